@@ -1,0 +1,33 @@
+package com.ralrinix.superflatcore.item;
+
+import net.minecraft.util.RandomSource;
+
+final class EmployeeCompanionNames {
+    private static final String[] NAMES = {"\u8389\u739b", "\u5bab\u5b50", "\u7a7a\u82b1", "\u7eaf",
+            "\u77db\u4f9d\u672a", "\u9999\u7ec7", "\u54b2\u604b", "\u7eba\u5e0c", "\u601c", "\u51db",
+            "\u4f69\u53ef\u8389\u59c6", "\u6d41\u590f", "\u53ef\u53ef\u841d", "\u7531\u52a0\u8389", "\u671b",
+            "\u9759\u6d41", "\u6d85\u4e9a", "\u771f\u7434", "\u5609\u591c", "\u65e5\u548c\u8389", "\u59ae\u4fac",
+            "\u79cb\u4e43", "\u8309\u8389", "\u514b\u7f57\u4f9d", "\u60e0\u7406\u5b50", "\u7eeb\u97f3", "\u7948\u68a8",
+            "\u672a\u594f\u5e0c", "\u73e0\u5e0c", "\u667a", "\u5343\u7231\u7460", "\u514b\u8389\u4e1d\u63d0\u5a1c",
+            "\u80e1\u6843", "\u59ec\u5854", "\u5fcd", "\u4f0a\u8389\u4e9a", "\u674f\u5948",
+            "\u83c8\u6bd4\u8389\u65af\u5854", "\u6bd7\u4f3d\u83c8", "\u7f8e\u51ac", "\u96ea\u83f2", "\u7f8e\u7f8e",
+            "\u536f\u6708", "\u514b\u841d\u831c", "\u771f\u9633", "\u8389\u8389", "\u53ef\u7483\u4e9a",
+            "\u83ab\u59ae\u5361", "\u94c3", "\u4f9d\u91cc", "\u73af\u5948", "\u831c\u91cc", "\u5e93\u9732\u9732",
+            "\u96ea", "\u4e03\u4e03\u9999", "\u666e\u96f7\u897f\u5a05", "\u6b65\u7f8e", "\u5343\u6b4c",
+            "\u53e4\u857e\u96c5", "\u78a7", "\u6d85\u5983\uff1d\u6d85\u83c8", "\u96f7\u59c6", "\u62c9\u59c6",
+            "\u94f6\u83b2", "\u6df1\u6708", "\u4f18\u8863", "\u94c3\u8393", "\u4f3c\u4f3c\u82b1", "\u955c\u534e",
+            "\u6591\u6bd4", "\u521d\u97f3", "\u82b1\u51db", "\u51ef\u9732", "\u4e9a\u91cc\u838e", "\u5b89", "\u9732",
+            "\u771f\u6b65", "\u9738\u77b3\u7687\u5e1d", "\u5170\u6cd5", "\u672a\u592e", "\u7f8e\u91cc", "\u7483\u4e43",
+            "\u94c3\u5948", "\u5e06\u7a00", "\u4f18\u59ae", "\u681e", "\u4f0a\u7eea", "\u514b\u857e\u742a\u5854",
+            "\u7231\u871c\u8389\u96c5", "\u9999\u6f84", "\u7f8e\u7a7a", "\u83b1\u62c9\u8036\u5c14", "\u7f8e\u54b2",
+            "\u7231\u6885\u65af", "\u9732\u5a1c", "\u7ef4\u5c14\u59c6", "\u5384\u91cc\u65af", "\u6d85\u6bd4\u4e9a",
+            "\u5927\u548c", "\u683c\u857e\u65af", "\u5439\u96ea", "\u7f8e\u675c\u838e", "\u82e5\u83dc", "\u7433\u5fb7",
+            "\u827e\u59ec\u591a\u5a1c"};
+
+    private EmployeeCompanionNames() {
+    }
+
+    static String random(RandomSource random) {
+        return NAMES[random.m_188503_(NAMES.length)];
+    }
+}

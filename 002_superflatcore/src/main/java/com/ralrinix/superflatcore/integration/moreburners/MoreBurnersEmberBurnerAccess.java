@@ -1,0 +1,5 @@
+package com.ralrinix.superflatcore.integration.moreburners;
+
+public interface MoreBurnersEmberBurnerAccess {
+    boolean superflatcore$isCycleWorking();
+}

@@ -1,0 +1,4 @@
+package com.ralrinix.superflatcore.integration.radioactive;
+
+public interface IRadioactiveFluidStorage {
+}

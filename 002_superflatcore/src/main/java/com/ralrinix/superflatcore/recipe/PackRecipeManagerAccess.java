@@ -1,0 +1,6 @@
+package com.ralrinix.superflatcore.recipe;
+
+public interface PackRecipeManagerAccess {
+
+    void superflatcore$finalizeRecipes();
+}
