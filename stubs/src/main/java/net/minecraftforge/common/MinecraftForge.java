@@ -1,0 +1,12 @@
+// Stand-in for Forge's MinecraftForge: the game event bus.
+package net.minecraftforge.common;
+
+import loader.StandInEventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new StandInEventBus();
+
+    private MinecraftForge() {
+    }
+}
