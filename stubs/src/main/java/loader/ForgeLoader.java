@@ -6,6 +6,7 @@ package loader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
@@ -26,6 +27,14 @@ public final class ForgeLoader {
 
     /** Loads every mod once per JVM; later calls return at once. */
     public static synchronized void start() {
+        start(null);
+    }
+
+    /**
+     * Transitional, until the whole mod compiles: where a mod's @Mod class is not built, {@code partialConstructor}
+     * stands in for its constructor on the mod bus; its subscribers are registered all the same.
+     */
+    public static synchronized void start(Consumer<IEventBus> partialConstructor) {
         if (started) return;
         started = true;
         for (ModFiles.ModFile file : ModFiles.all()) {
@@ -33,20 +42,25 @@ public final class ForgeLoader {
             List<ModFiles.Annotated> subscribers = ModFiles.scan(file, "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;");
             for (Map<String, String> mod : file.mods()) {
                 String modId = mod.get("modId");
-                for (ModFiles.Annotated modClass : modClasses) {
-                    if (modId.equals(modClass.values().get("value"))) construct(modId, modClass.className(), subscribers);
-                }
+                String className = modClasses.stream().filter(modClass -> modId.equals(modClass.values().get("value")))
+                        .map(ModFiles.Annotated::className).findFirst().orElse(null);
+                if (className != null || partialConstructor != null) construct(modId, className, subscribers, partialConstructor);
             }
         }
         fireLifecycle();
     }
 
-    private static void construct(String modId, String className, List<ModFiles.Annotated> subscribers) {
+    private static void construct(String modId, String className, List<ModFiles.Annotated> subscribers,
+                                  Consumer<IEventBus> partialConstructor) {
         IEventBus modBus = new StandInEventBus();
         MOD_BUSES.add(modBus);
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
         try {
-            MODS.put(modId, Class.forName(className).getConstructor().newInstance());
+            if (className != null) {
+                MODS.put(modId, Class.forName(className).getConstructor().newInstance());
+            } else {
+                partialConstructor.accept(modBus);
+            }
             for (ModFiles.Annotated subscriber : subscribers) {
                 Object owner = subscriber.values().getOrDefault("modid", modId);
                 if (!modId.equals(owner)) continue;
