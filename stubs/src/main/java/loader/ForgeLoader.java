@@ -8,13 +8,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import com.gregtechceu.gtceu.api.GTCEuAPI;
+import com.gregtechceu.gtceu.api.cover.CoverDefinition;
+import com.gregtechceu.gtceu.api.registry.GTRegistries;
+import com.gregtechceu.gtceu.common.data.GTCreativeModeTabs;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ConfigTracker;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.registries.RegisterEvent;
 
 public final class ForgeLoader {
     /** The constructed mod objects, by mod id. */
@@ -37,6 +54,9 @@ public final class ForgeLoader {
     public static synchronized void start(Consumer<IEventBus> partialConstructor) {
         if (started) return;
         started = true;
+        IEventBus otherMods = new StandInEventBus();
+        MOD_BUSES.add(otherMods);
+        constructOtherMods(otherMods);
         for (ModFiles.ModFile file : ModFiles.all()) {
             List<ModFiles.Annotated> modClasses = ModFiles.scan(file, "Lnet/minecraftforge/fml/common/Mod;");
             List<ModFiles.Annotated> subscribers = ModFiles.scan(file, "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;");
@@ -47,6 +67,9 @@ public final class ForgeLoader {
                 if (className != null || partialConstructor != null) construct(modId, className, subscribers, partialConstructor);
             }
         }
+        // FML loads the client and common configs once every mod is constructed, before the registry events
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, FMLPaths.CONFIGDIR.get());
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, FMLPaths.CONFIGDIR.get());
         fireLifecycle();
     }
 
@@ -55,6 +78,7 @@ public final class ForgeLoader {
         IEventBus modBus = new StandInEventBus();
         MOD_BUSES.add(modBus);
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
+        ModLoadingContext.get().setActiveContainer(modId);
         try {
             if (className != null) {
                 MODS.put(modId, Class.forName(className).getConstructor().newInstance());
@@ -67,15 +91,73 @@ public final class ForgeLoader {
                 IEventBus bus = "MOD".equals(subscriber.values().get("bus")) ? modBus : MinecraftForge.EVENT_BUS;
                 bus.register(Class.forName(subscriber.className()));
             }
+            modBus.post(new net.minecraftforge.fml.event.lifecycle.FMLConstructModEvent());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Could not construct mod " + modId, e.getCause() == null ? e : e.getCause());
         }
     }
 
-    /** Forge's order after construction: registries, common setup, client setup, creative tab contents. */
+    /**
+     * The other mods' own part of loading (their stand-ins), on a bus that gets every event before the mods' buses:
+     * GTCEu's creative tabs; the pack's startup scripts (KubeJS content the mod requires) belong here too.
+     */
+    private static void constructOtherMods(IEventBus bus) {
+        GTCreativeModeTabs.init(bus);
+        com.haoict.tiab.TimeInABottle.init(bus);
+        rainrot.RainrotItems.init(bus);
+        com.rekindled.embers.RegistryManager.init();
+        mekanism.common.registries.MekanismBlocks.init();
+        mekanism.common.registries.MekanismItems.init();
+        appeng.core.definitions.AEBlocks.init();
+        net.dragonegg.moreburners.registry.BlockRegistry.init();
+        com.simibubi.create.AllBlockEntityTypes.init();
+        vazkii.botania.common.block.BotaniaBlocks.init();
+        vazkii.botania.common.item.BotaniaItems.init();
+        com.hollingsworth.arsnouveau.setup.registry.ItemsRegistry.init(bus);
+        snownee.jade.util.CommonProxy.init(bus);
+    }
+
+    /**
+     * Forge's order after construction: GTCEu's registry events (its machines queue their blocks and items with
+     * Registrate), one RegisterEvent per registry in BuiltInRegistries' order, common setup, client setup, IMC, load
+     * complete, then the contents of every creative tab.
+     */
     private static void fireLifecycle() {
+        postGTCEuRegistryEvents();
+        for (Registry<?> registry : BuiltInRegistries.f_257047_) {
+            postToMods(new RegisterEvent(registry.m_123023_()));
+        }
         postToMods(new FMLCommonSetupEvent());
         postToMods(new FMLClientSetupEvent());
+        postToMods(new net.minecraftforge.fml.event.lifecycle.InterModProcessEvent());
+        postToMods(new net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent());
+        // the client's first resource reload: renderers, extra models and core shaders registered by the mods
+        net.minecraft.client.Minecraft.m_91087_().m_91391_();
+        buildCreativeModeTabContents();
+    }
+
+    /** GTCEu's registry events, in its order: materials, recipe types, machines, covers. */
+    private static void postGTCEuRegistryEvents() {
+        // GTCEu's content, queued on FMLConstructModEvent: materials, tag prefixes, material items, recipe types
+        com.gregtechceu.gtceu.common.CommonProxy.init();
+        // machines: the mods register theirs with their GTRegistrate (blocks, items and block entities at once)
+        postToMods(new GTCEuAPI.RegisterEvent<ResourceLocation, com.gregtechceu.gtceu.api.machine.MachineDefinition>(
+                com.gregtechceu.gtceu.api.machine.MachineDefinition.class, GTRegistries.MACHINES::register));
+        postToMods(new GTCEuAPI.RegisterEvent<ResourceLocation, CoverDefinition>(CoverDefinition.class,
+                GTRegistries.COVERS::register));
+    }
+
+    /** Each tab's own items, then what the listeners of BuildCreativeModeTabContentsEvent add. */
+    private static void buildCreativeModeTabContents() {
+        Registry<CreativeModeTab> tabs = BuiltInRegistries.registry(Registries.f_279569_);
+        for (CreativeModeTab tab : tabs) {
+            List<ItemStack> entries = tab.getDisplayItems();
+            entries.clear();
+            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab,
+                    ResourceKey.m_135785_(Registries.f_279569_, tabs.m_7981_(tab)), entries);
+            tab.generateDisplayItems(event);
+            postToMods(event);
+        }
     }
 
     /** Posts an event on every mod bus; queued work of a parallel event runs afterwards, as FML does. */

@@ -49,6 +49,14 @@ public final class MixinAgent {
         for (String config : ModFiles.mixinConfigs()) {
             Mixins.addConfiguration(config);
         }
+        // the stand-in mods' own mixin configs, named in this jar's manifest as a mod jar names them (MixinConfigs)
+        try (java.util.jar.JarFile jar = new java.util.jar.JarFile(new java.io.File(
+                MixinAgent.class.getProtectionDomain().getCodeSource().getLocation().toURI()))) {
+            String standIns = jar.getManifest().getMainAttributes().getValue("MixinConfigs");
+            if (standIns != null) {
+                for (String config : standIns.split(",")) Mixins.addConfiguration(config.trim());
+            }
+        }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
@@ -57,6 +65,10 @@ public final class MixinAgent {
         Extensions extensions = (Extensions) transformer.getExtensions();
         extensions.add(new AppliedMixins());
         extensions.select(MixinEnvironment.getCurrentEnvironment());
+        // ModLauncher's class loader defines the classes Mixin generates (a mixin's anonymous inner classes); here
+        // they are defined in the target's loader as soon as the transformed target refers to them
+        instrumentation.redefineModule(Object.class.getModule(), Set.of(), Map.of(),
+                Map.of("java.lang", Set.of(MixinAgent.class.getModule())), Set.of(), Map.of());
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain,
@@ -66,6 +78,7 @@ public final class MixinAgent {
                 try {
                     String dotted = name.replace('/', '.');
                     byte[] result = transformer.transformClassBytes(dotted, dotted, bytes);
+                    if (result != bytes) defineSyntheticClasses(loader, result);
                     return result == bytes ? null : result;
                 } catch (Throwable t) {
                     ERRORS.add(t);
@@ -96,6 +109,23 @@ public final class MixinAgent {
             } catch (ReflectiveOperationException e) {
                 ERRORS.add(e);
             }
+        }
+    }
+
+    /** Defines, in the loader, each class Mixin generated that the transformed class refers to. */
+    private static void defineSyntheticClasses(ClassLoader loader, byte[] transformed) throws ReflectiveOperationException {
+        org.objectweb.asm.ClassReader reader = new org.objectweb.asm.ClassReader(transformed);
+        char[] buffer = new char[reader.getMaxStringLength()];
+        for (int item = 1; item < reader.getItemCount(); item++) {
+            int offset = reader.getItem(item);
+            if (offset == 0 || reader.readByte(offset - 1) != 7) continue;
+            String name = reader.readUTF8(offset, buffer);
+            if (transformer.getExtensions().getSyntheticClassRegistry().findSyntheticClass(name) == null
+                    || !LOADED.add(name)) continue;
+            byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name.replace('/', '.'));
+            Method define = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class);
+            define.setAccessible(true);
+            define.invoke(loader, name.replace('/', '.'), generated, 0, generated.length);
         }
     }
 

@@ -26,9 +26,19 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return namespace;
     }
 
+    /** toLanguageKey */
+    public String m_214298_() {
+        return namespace + "." + path;
+    }
+
     /** getPath */
     public String m_135815_() {
         return path;
+    }
+
+    /** withSuffix */
+    public ResourceLocation m_266382_(String suffix) {
+        return new ResourceLocation(namespace, path + suffix);
     }
 
     @Override

@@ -13,4 +13,13 @@ public class ModList {
     public boolean isLoaded(String modId) {
         return FMLLoader.getLoadingModList().getModFileById(modId) != null;
     }
+
+    public java.util.List<net.minecraftforge.forgespi.language.IModInfo> getMods() {
+        return loader.ModFiles.all().stream().flatMap(file -> file.mods().stream())
+                .map(mod -> (net.minecraftforge.forgespi.language.IModInfo) new net.minecraftforge.forgespi.language.IModInfo() {
+                    @Override public String getModId() { return mod.get("modId"); }
+                    @Override public String getDisplayName() { return mod.getOrDefault("displayName", mod.get("modId")); }
+                    @Override public String getVersion() { return mod.getOrDefault("version", "0"); }
+                }).toList();
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for GTCEu's TooltipsPanel: the tooltip side panel of the fancy UI.
+package com.gregtechceu.gtceu.api.gui.fancy;
+
+public class TooltipsPanel {
+}

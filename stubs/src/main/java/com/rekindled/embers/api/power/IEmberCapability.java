@@ -1,0 +1,16 @@
+// Stand-in for Embers' IEmberCapability: stored ember.
+package com.rekindled.embers.api.power;
+
+public interface IEmberCapability {
+    double getEmber();
+
+    double getEmberCapacity();
+
+    void setEmber(double value);
+
+    /** Returns what was (or would be) added. */
+    double addAmount(double value, boolean doAdd);
+
+    /** Returns what was (or would be) removed. */
+    double removeAmount(double value, boolean doRemove);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Atomic Embers' ReactorVariant: the reactor sizes.
+package com.shiory.atomicembers.feature.reactor;
+
+public enum ReactorVariant {
+    APPRENTICE,
+    STANDARD
+}

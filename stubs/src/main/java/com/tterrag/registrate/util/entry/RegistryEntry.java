@@ -1,0 +1,26 @@
+// Stand-in for Registrate's RegistryEntry: a registered entry, looked up through its RegistryObject.
+package com.tterrag.registrate.util.entry;
+
+import com.tterrag.registrate.AbstractRegistrate;
+import com.tterrag.registrate.util.nullness.NonNullSupplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.RegistryObject;
+
+public class RegistryEntry<T> implements NonNullSupplier<T> {
+    private final AbstractRegistrate<?> owner;
+    private final RegistryObject<T> delegate;
+
+    public RegistryEntry(AbstractRegistrate<?> owner, RegistryObject<T> delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public T get() {
+        return delegate.get();
+    }
+
+    public ResourceLocation getId() {
+        return delegate.getId();
+    }
+}

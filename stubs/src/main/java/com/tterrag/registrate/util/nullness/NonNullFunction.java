@@ -1,0 +1,8 @@
+// Stand-in for Registrate's NonNullFunction.
+package com.tterrag.registrate.util.nullness;
+
+@FunctionalInterface
+public interface NonNullFunction<T, R> extends java.util.function.Function<T, R> {
+    @Override
+    R apply(T t);
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's Gui: the in-game HUD; the selected item's name shows while the highlight timer runs.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.item.ItemStack;
+
+public class Gui {
+    /** toolHighlightTimer */
+    protected int f_92993_;
+    /** lastToolHighlight */
+    protected ItemStack f_92994_ = ItemStack.f_41583_;
+    protected final Minecraft f_92986_;
+
+    public Gui(Minecraft minecraft) {
+        this.f_92986_ = minecraft;
+    }
+
+    /** tick: the highlight timer runs down */
+    public void m_193832_(boolean paused) {
+        if (f_92993_ > 0) f_92993_--;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BakedModel: a model's quads.
+package net.minecraft.client.resources.model;
+
+import java.util.List;
+
+import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.core.Direction;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BakedModel {
+    /** getQuads */
+    List<BakedQuad> m_213637_(BlockState state, Direction side, RandomSource random);
+}

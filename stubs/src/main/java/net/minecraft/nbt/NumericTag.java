@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's NumericTag and its kinds (ByteTag, IntTag, LongTag, FloatTag, DoubleTag).
+package net.minecraft.nbt;
+
+public abstract class NumericTag implements Tag {
+    final Number value;
+
+    NumericTag(Number value) {
+        this.value = value;
+    }
+
+    /** getAsNumber */
+    public Number m_8103_() {
+        return value;
+    }
+
+    @Override
+    public Tag m_6426_() {
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof NumericTag tag && tag.m_7060_() == m_7060_() && tag.value.equals(value);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return value.toString();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's ItemEntity: an item stack lying in the world.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private ItemStack item;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+        super(level);
+        this.dimensions = new EntityDimensions(0.25F, 0.25F);
+        this.item = item;
+        m_6034_(x, y, z);
+    }
+
+    /** getItem */
+    public ItemStack m_32055_() {
+        return item;
+    }
+
+    /** setItem */
+    public void m_32045_(ItemStack item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's GameRules: a level's boolean rules, each at its default until set.
+package net.minecraft.world.level;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.server.MinecraftServer;
+
+public class GameRules {
+    /** RULE_NATURAL_REGENERATION */
+    public static final Key<BooleanValue> f_46139_ = new Key<>("naturalRegeneration", true);
+
+    private final Map<Key<BooleanValue>, BooleanValue> rules = new HashMap<>();
+
+    /** getRule */
+    public BooleanValue m_46170_(Key<BooleanValue> key) {
+        return rules.computeIfAbsent(key, k -> new BooleanValue(k.defaultValue));
+    }
+
+    /** getBoolean */
+    public boolean m_46207_(Key<BooleanValue> key) {
+        return m_46170_(key).m_46223_();
+    }
+
+    public static final class Key<T> {
+        private final String id;
+        private final boolean defaultValue;
+
+        Key(String id, boolean defaultValue) {
+            this.id = id;
+            this.defaultValue = defaultValue;
+        }
+
+        /** getId */
+        public String m_46328_() {
+            return id;
+        }
+    }
+
+    public static class BooleanValue {
+        private boolean value;
+
+        BooleanValue(boolean value) {
+            this.value = value;
+        }
+
+        /** get */
+        public boolean m_46223_() {
+            return value;
+        }
+
+        /** set */
+        public void m_46246_(boolean value, MinecraftServer server) {
+            this.value = value;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Jade's IJadeProvider: a provider's uid.
+package snownee.jade.api;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IJadeProvider {
+    ResourceLocation getUid();
+}
