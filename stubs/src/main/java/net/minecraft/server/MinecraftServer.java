@@ -24,11 +24,6 @@ public class MinecraftServer implements Executor {
         levels.add(level);
     }
 
-    /** getAllLevels */
-    public Iterable<ServerLevel> m_129785_() {
-        return levels;
-    }
-
     /** getPlayerList */
     public PlayerList m_6846_() {
         return playerList;

@@ -31,11 +31,11 @@ import com.hollingsworth.arsnouveau.common.block.tile.SourceJarTile;
 import com.hrznstudio.titanium.item.AugmentWrapper;
 import com.klikli_dev.occultism.common.blockentity.DimensionalMineshaftBlockEntity;
 import com.mojang.authlib.GameProfile;
-import com.ralrinix.superflatcore.block.entity.RadioactiveFluidTankBlockEntity;
 import com.ralrinix.superflatcore.event.MachineSoulDispleasureManager;
 import com.ralrinix.superflatcore.integration.ezunclear.EzUnclearIntegration;
 import com.ralrinix.superflatcore.mixin.AtomicReactorInputBlockEntityInvoker;
 import com.ralrinix.superflatcore.recipe.TinkersFuelCache;
+import com.ralrinix.superflatcore.registry.SFBlocks;
 import com.ralrinix.superflatcore.registry.SFItems;
 import com.ralrinix.superflatcore.registry.SFMobEffects;
 import com.shiory.atomicembers.feature.reactor.ReactorStructureEvents;
@@ -70,12 +70,10 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
@@ -288,14 +286,6 @@ class P5ModsTest {
         assertTrue(PendingMeltdown.POSITIONS.contains(pos));
     }
 
-    /** A block holding the mod's radioactive tank entity (SFBlocks' tank is registered by Registrate). */
-    private static final Block TANK = new BaseEntityBlock(BlockBehaviour.Properties.m_284310_()) {
-        @Override
-        public BlockEntity m_142194_(BlockPos pos, BlockState state) {
-            return new RadioactiveFluidTankBlockEntity(null, pos, state);
-        }
-    };
-
     /**
      * A standard reactor facing north, its master at o: the 3x3x3 body south of it, a port under the master, the
      * auxiliary tank under the body; mB of water in its input tank.
@@ -305,7 +295,7 @@ class P5ModsTest {
         for (BlockPos pos : BlockPos.m_121925_(o.m_7918_(0, 0, 1), 1, 1, 1)) {
             if (!pos.equals(o)) level.m_46597_(pos, (pos.equals(o.m_7495_()) ? ReactorBlocks.PORT : ReactorBlocks.MEMBER).m_49966_());
         }
-        level.m_46597_(o.m_7918_(0, -2, 1), TANK.m_49966_());
+        level.m_46597_(o.m_7918_(0, -2, 1), SFBlocks.RADIOACTIVE_FLUID_TANK.get().m_49966_());
         ReactorInputBlockEntity master = (ReactorInputBlockEntity) level.m_7702_(o);
         master.inputTank().fill(new FluidStack(Fluids.f_76193_, mB), IFluidHandler.FluidAction.EXECUTE);
         if (formed) form(level, master);

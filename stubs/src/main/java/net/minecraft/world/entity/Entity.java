@@ -238,19 +238,9 @@ public abstract class Entity {
         customName = name;
     }
 
-    /** getCustomName */
-    public Component m_7770_() {
-        return customName;
-    }
-
     /** setCustomNameVisible */
     public void m_20340_(boolean visible) {
         customNameVisible = visible;
-    }
-
-    /** isCustomNameVisible */
-    public boolean m_20151_() {
-        return customNameVisible;
     }
 
     /** getBbWidth */

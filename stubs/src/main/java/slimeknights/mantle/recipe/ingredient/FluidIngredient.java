@@ -43,10 +43,6 @@ public final class FluidIngredient {
         return new FluidIngredient(null, tag, amount, List.of());
     }
 
-    public static FluidIngredient of(FluidIngredient... children) {
-        return new FluidIngredient(null, null, 0, List.of(children));
-    }
-
     /** The stacks this ingredient accepts. */
     public List<FluidStack> getFluids() {
         List<FluidStack> fluids = new ArrayList<>();

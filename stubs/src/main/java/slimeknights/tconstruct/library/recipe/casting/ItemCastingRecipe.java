@@ -55,10 +55,6 @@ public class ItemCastingRecipe implements ICastingRecipe {
         return result;
     }
 
-    public int getCoolingTime() {
-        return coolingTime;
-    }
-
     public boolean isConsumed() {
         return consumed;
     }

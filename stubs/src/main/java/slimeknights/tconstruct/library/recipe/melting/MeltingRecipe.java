@@ -53,10 +53,6 @@ public class MeltingRecipe implements IMeltingRecipe {
         return temperature;
     }
 
-    public int getTime() {
-        return time;
-    }
-
     @Override
     public boolean m_5818_(Container container, Level level) {
         return input.test(container.m_8020_(0));

@@ -72,10 +72,6 @@ public class ReactorInputBlockEntity extends net.minecraft.world.level.block.ent
         return reactorPower;
     }
 
-    public void setReactorPower(double reactorPower) {
-        this.reactorPower = reactorPower;
-    }
-
     /** The meltdown: the reactor explodes at its centre (harder when the pump goes too). */
     private void triggerAccident(ServerLevel server, BlockPos center, boolean destroyPump) {
         disassemble();
