@@ -9,6 +9,18 @@ import net.minecraft.server.MinecraftServer;
 public class GameRules {
     /** RULE_NATURAL_REGENERATION */
     public static final Key<BooleanValue> f_46139_ = new Key<>("naturalRegeneration", true);
+    /** RULE_KEEPINVENTORY */
+    public static final Key<BooleanValue> f_46133_ = new Key<>("keepInventory", false);
+    /** RULE_DOMOBSPAWNING */
+    public static final Key<BooleanValue> f_46134_ = new Key<>("doMobSpawning", true);
+    /** RULE_DAYLIGHT */
+    public static final Key<BooleanValue> f_46140_ = new Key<>("doDaylightCycle", true);
+    /** RULE_WEATHER_CYCLE */
+    public static final Key<BooleanValue> f_46150_ = new Key<>("doWeatherCycle", true);
+    /** RULE_DO_IMMEDIATE_RESPAWN */
+    public static final Key<BooleanValue> f_46156_ = new Key<>("doImmediateRespawn", false);
+    /** RULE_DO_VINES_SPREAD */
+    public static final Key<BooleanValue> f_254725_ = new Key<>("doVinesSpread", true);
 
     private final Map<Key<BooleanValue>, BooleanValue> rules = new HashMap<>();
 
