@@ -6,7 +6,6 @@ package loader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import com.gregtechceu.gtceu.api.GTCEuAPI;
 import com.gregtechceu.gtceu.api.cover.CoverDefinition;
@@ -44,14 +43,6 @@ public final class ForgeLoader {
 
     /** Loads every mod once per JVM; later calls return at once. */
     public static synchronized void start() {
-        start(null);
-    }
-
-    /**
-     * Transitional, until the whole mod compiles: where a mod's @Mod class is not built, {@code partialConstructor}
-     * stands in for its constructor on the mod bus; its subscribers are registered all the same.
-     */
-    public static synchronized void start(Consumer<IEventBus> partialConstructor) {
         if (started) return;
         started = true;
         IEventBus otherMods = new StandInEventBus();
@@ -64,7 +55,7 @@ public final class ForgeLoader {
                 String modId = mod.get("modId");
                 String className = modClasses.stream().filter(modClass -> modId.equals(modClass.values().get("value")))
                         .map(ModFiles.Annotated::className).findFirst().orElse(null);
-                if (className != null || partialConstructor != null) construct(modId, className, subscribers, partialConstructor);
+                if (className != null) construct(modId, className, subscribers);
             }
         }
         // FML loads the client and common configs once every mod is constructed, before the registry events
@@ -73,18 +64,13 @@ public final class ForgeLoader {
         fireLifecycle();
     }
 
-    private static void construct(String modId, String className, List<ModFiles.Annotated> subscribers,
-                                  Consumer<IEventBus> partialConstructor) {
+    private static void construct(String modId, String className, List<ModFiles.Annotated> subscribers) {
         IEventBus modBus = new StandInEventBus();
         MOD_BUSES.add(modBus);
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
         ModLoadingContext.get().setActiveContainer(modId);
         try {
-            if (className != null) {
-                MODS.put(modId, Class.forName(className).getConstructor().newInstance());
-            } else {
-                partialConstructor.accept(modBus);
-            }
+            MODS.put(modId, Class.forName(className).getConstructor().newInstance());
             for (ModFiles.Annotated subscriber : subscribers) {
                 Object owner = subscriber.values().getOrDefault("modid", modId);
                 if (!modId.equals(owner)) continue;
@@ -114,6 +100,7 @@ public final class ForgeLoader {
         vazkii.botania.common.block.BotaniaBlocks.init();
         vazkii.botania.common.item.BotaniaItems.init();
         com.hollingsworth.arsnouveau.setup.registry.ItemsRegistry.init(bus);
+        slimeknights.tconstruct.shared.TinkerMaterials.init();
         snownee.jade.util.CommonProxy.init(bus);
     }
 

@@ -37,6 +37,7 @@ public final class Main {
                     .map(ResourceLocation::m_135815_).toList();
             if (!ids.isEmpty()) System.out.println("  " + name + " (" + ids.size() + "): " + ids);
         });
+        MixinTargets.loadAll().forEach(missing -> System.out.println("Mixin target not loaded: " + missing));
         Map<String, Set<String>> applied = new TreeMap<>(MixinAgent.APPLIED);
         System.out.println("Mixins applied (" + applied.values().stream().mapToInt(Set::size).sum() + "):");
         applied.forEach((target, mixins) -> System.out.println("  " + target + " <- " + new java.util.TreeSet<>(mixins)));
