@@ -7,6 +7,7 @@ import com.gregtechceu.gtceu.api.machine.TickableSubscription;
 import com.gregtechceu.gtceu.common.data.GTMaterials;
 
 import net.minecraft.core.Direction;
+import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 
 /**
@@ -46,10 +47,15 @@ public class AirIntakeCover extends CoverBehavior {
         subscription = null;
     }
 
+    /** What the cover offers the machine each tick. */
+    protected FluidStack supply() {
+        return GTMaterials.Air.getFluid(transferRate);
+    }
+
     private void update() {
         IFluidHandler handler = coverHolder.getFluidHandlerCap(attachedSide, false);
         if (handler != null) {
-            handler.fill(GTMaterials.Air.getFluid(transferRate), IFluidHandler.FluidAction.EXECUTE);
+            handler.fill(supply(), IFluidHandler.FluidAction.EXECUTE);
         }
     }
 }
