@@ -14,10 +14,6 @@ public enum MekanismLang {
         this.key = type + ".mekanism." + path;
     }
 
-    public String getTranslationKey() {
-        return key;
-    }
-
     public MutableComponent translate(Object... args) {
         return Component.m_237110_(key, args);
     }

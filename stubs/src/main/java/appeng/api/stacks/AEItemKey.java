@@ -16,10 +16,6 @@ public final class AEItemKey extends AEKey {
         return new AEItemKey(item.m_5456_());
     }
 
-    public Item getItem() {
-        return item;
-    }
-
     public ItemStack toStack(int count) {
         return new ItemStack(item, count);
     }

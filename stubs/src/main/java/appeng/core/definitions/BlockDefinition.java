@@ -16,10 +16,6 @@ public class BlockDefinition<T extends Block> implements ItemLike {
         this.item = item;
     }
 
-    public T block() {
-        return block;
-    }
-
     public ItemStack stack(int count) {
         return new ItemStack(item, count);
     }

@@ -23,8 +23,4 @@ public class BasicCellInventory {
         if (mode == Actionable.MODULATE && inserted > 0L) stored.merge(what, inserted, Long::sum);
         return inserted;
     }
-
-    public long getStoredAmount(AEKey what) {
-        return stored.getOrDefault(what, 0L);
-    }
 }

@@ -1,13 +1,12 @@
-// Stand-in for DataFixerUpper's Codec: here only the unit codec, which always decodes to one value.
+// Stand-in for DataFixerUpper's Codec: only the unit codec is made here; nothing is encoded or decoded.
 package com.mojang.serialization;
 
 import java.util.function.Supplier;
 
 public interface Codec<A> {
-    /** Decodes any input to the value. */
-    A decodeUnit();
-
+    /** unit: the codec of the one value the supplier gives */
     static <A> Codec<A> unit(Supplier<A> value) {
-        return value::get;
+        return new Codec<>() {
+        };
     }
 }

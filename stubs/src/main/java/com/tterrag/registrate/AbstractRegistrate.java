@@ -92,10 +92,6 @@ public abstract class AbstractRegistrate<S extends AbstractRegistrate<S>> {
         return new BlockBuilder<>(this, parent, name, factory);
     }
 
-    public <T extends Item> ItemBuilder<T, S> item(String name, NonNullFunction<Item.Properties, T> factory) {
-        return item(self(), name, factory);
-    }
-
     public <T extends Item, P> ItemBuilder<T, P> item(P parent, String name, NonNullFunction<Item.Properties, T> factory) {
         return new ItemBuilder<>(this, parent, name, factory);
     }

@@ -42,18 +42,13 @@ public class GTNNAddon implements IGTAddon {
     @Override
     public void initializeAddon() {
         for (int tier = 1; tier <= 4; tier++) {
-            ResourceLocation id = new ResourceLocation("gtnn", "heavy_plate_t" + tier);
-            if (BuiltInRegistries.f_257033_.m_7745_(id) == null) {
-                Registry.m_122965_(BuiltInRegistries.f_257033_, id, new Item(new Item.Properties()));
-            }
+            Registry.m_122965_(BuiltInRegistries.f_257033_, new ResourceLocation("gtnn", "heavy_plate_t" + tier),
+                    new Item(new Item.Properties()));
         }
         ResourceLocation casing = new ResourceLocation("gtnn", "iridium_casing");
-        if (BuiltInRegistries.f_256975_.m_7745_(casing) == null) {
-            var block = Registry.m_122965_(BuiltInRegistries.f_256975_, casing,
-                    new net.minecraft.world.level.block.Block(net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_()));
-            Registry.m_122965_(BuiltInRegistries.f_257033_, casing, new net.minecraft.world.item.BlockItem(block, new Item.Properties()));
-        }
-        if (NAQUADAH_REACTOR != null) return;
+        var block = Registry.m_122965_(BuiltInRegistries.f_256975_, casing,
+                new net.minecraft.world.level.block.Block(net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_()));
+        Registry.m_122965_(BuiltInRegistries.f_257033_, casing, new net.minecraft.world.item.BlockItem(block, new Item.Properties()));
         NAQUADAH_REACTOR_RECIPES = GTRecipeTypes.register("naquadah_reactor", GTRecipeTypes.GENERATOR)
                 .setMaxIOSize(0, 0, 1, 0).setEUIO(IO.OUT);
         NAQUADAH_REACTOR = GTMachineUtils.registerTieredMachines(REGISTRATE, "naquadah_reactor",

@@ -26,16 +26,8 @@ public final class FloatingLong implements Comparable<FloatingLong> {
         return toDivide.value == 0.0D || value > toDivide.value ? 1.0D : value / toDivide.value;
     }
 
-    public boolean isZero() {
-        return value == 0.0D;
-    }
-
     public double doubleValue() {
         return value;
-    }
-
-    public long longValue() {
-        return (long) value;
     }
 
     @Override

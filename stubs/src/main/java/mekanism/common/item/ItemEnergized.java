@@ -18,10 +18,6 @@ public class ItemEnergized extends Item {
         this.maxEnergy = maxEnergy;
     }
 
-    public FloatingLong getChargeRate() {
-        return chargeRate.get();
-    }
-
     public IEnergyContainer getEnergyContainer(ItemStack stack) {
         return new IEnergyContainer() {
             @Override

@@ -37,10 +37,6 @@ public class MekanismRecipeType<RECIPE extends Recipe<?>> implements RecipeType<
         return cachedRecipes;
     }
 
-    public void clearCache() {
-        cachedRecipes = null;
-    }
-
     private List<RECIPE> getRecipesUncached(RecipeManager recipeManager, RegistryAccess registryAccess) {
         List<RECIPE> recipes = new ArrayList<>(recipeManager.m_44013_((RecipeType) this));
         if (this == SMELTING) {

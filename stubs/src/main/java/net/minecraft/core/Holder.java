@@ -34,11 +34,6 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        /** key */
-        public ResourceKey<T> m_205785_() {
-            return key;
-        }
-
         @Override
         public boolean m_203565_(ResourceKey<T> other) {
             return key != null && key == other;

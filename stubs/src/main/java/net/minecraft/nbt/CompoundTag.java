@@ -123,11 +123,6 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof ListTag list && (list.isEmpty() || list.m_7264_() == type) ? list : new ListTag();
     }
 
-    /** isEmpty */
-    public boolean m_128456_() {
-        return tags.isEmpty();
-    }
-
     @Override
     public byte m_7060_() {
         return 10;

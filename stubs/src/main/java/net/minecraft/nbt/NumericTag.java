@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NumericTag and its kinds (ByteTag, IntTag, LongTag, FloatTag, DoubleTag).
+// Stand-in for Minecraft's NumericTag: a tag holding a number (the kinds are ByteTag, IntTag, ... beside it).
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
@@ -6,11 +6,6 @@ public abstract class NumericTag implements Tag {
 
     NumericTag(Number value) {
         this.value = value;
-    }
-
-    /** getAsNumber */
-    public Number m_8103_() {
-        return value;
     }
 
     @Override

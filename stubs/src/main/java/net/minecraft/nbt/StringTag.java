@@ -7,11 +7,6 @@ public record StringTag(String value) implements Tag {
         return new StringTag(value);
     }
 
-    /** getAsString */
-    public String m_7916_() {
-        return value;
-    }
-
     @Override
     public byte m_7060_() {
         return 8;

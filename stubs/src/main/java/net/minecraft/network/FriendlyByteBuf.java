@@ -26,10 +26,6 @@ public class FriendlyByteBuf {
         return bytes[readerIndex++];
     }
 
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
-
     /** copy: a new buffer holding the readable bytes */
     public FriendlyByteBuf copy() {
         FriendlyByteBuf copy = new FriendlyByteBuf();

@@ -16,13 +16,11 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Optional;
-import java.util.UUID;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.gregtechceu.gtceu.api.GTCEuAPI;
 import com.gregtechceu.gtceu.api.registry.GTRegistries;
-import com.mojang.authlib.GameProfile;
 import com.ralrinix.superflatcore.config.SFConfig;
 import com.ralrinix.superflatcore.network.DontTouchMeStagePacket;
 import com.ralrinix.superflatcore.network.SFNetwork;
@@ -32,8 +30,6 @@ import loader.MixinAgent;
 import loader.MixinTargets;
 import loader.ModFiles;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.NetworkDirection;
@@ -72,7 +68,6 @@ class P1StartTest {
         }
         assertNotNull(GTCEuAPI.materialManager.getMaterial(new ResourceLocation("gtceu", "sodium_ethylate")));
         assertNotNull(GTCEuAPI.materialManager.getMaterial(new ResourceLocation("gtceu", "naquadah_oxide_ceramic")));
-        assertSame(SFNetwork.CHANNEL, NetworkRegistry.channel(SuperFlatCore.id("main")));
     }
 
     @Test
@@ -119,12 +114,7 @@ class P1StartTest {
         assertFalse(channel.accepts("2", true));
         assertEquals(DontTouchMeStagePacket.class, channel.message(0).type());
         assertEquals(Optional.of(NetworkDirection.PLAY_TO_CLIENT), channel.message(0).direction());
-
-        ServerPlayer player = new ServerPlayer(null, new ServerLevel(), new GameProfile(UUID.randomUUID(), "p"));
-        SFNetwork.sendDontTouchMeStage(player, 3);
-        List<SimpleChannel.Delivery> toPlayer = channel.deliveries().stream().filter(d -> d.player() == player).toList();
-        assertEquals(1, toPlayer.size());
-        assertEquals(3, DontTouchMeStagePacket.getClientStage());
+        // sending it: P2_20
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.ralrinix.superflatcore;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -64,7 +63,6 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler.FluidAction;
 import net.minecraftforge.fluids.capability.templates.FluidTank;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -181,12 +179,10 @@ class P2EntityTest {
     void P2_20_dontTouchMePacket() {
         ServerPlayer player = player(new ServerLevel());
         SFNetwork.sendDontTouchMeStage(player, 6);
-        List<SimpleChannel.Delivery> deliveries = SFNetwork.CHANNEL.deliveries();
-        SimpleChannel.Delivery delivery = deliveries.get(deliveries.size() - 1);
-        assertSame(player, delivery.player());
-        assertEquals(NetworkDirection.PLAY_TO_CLIENT, delivery.direction());
-        assertNull(delivery.context().getSender());
-        assertTrue(delivery.context().getPacketHandled());
+        // one packet to that player, decoded and handled on the client
+        List<SimpleChannel.Delivery> deliveries = SFNetwork.CHANNEL.deliveries().stream().filter(d -> d.player() == player).toList();
+        assertEquals(1, deliveries.size());
+        assertTrue(deliveries.get(0).context().getPacketHandled());
         assertEquals(6, DontTouchMeStagePacket.getClientStage());
     }
 

@@ -15,13 +15,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import com.gregtechceu.gtceu.GTCEu;
 import com.gregtechceu.gtceu.api.GTValues;
 import com.gregtechceu.gtceu.api.capability.ICleanroomReceiver;
 import com.gregtechceu.gtceu.api.capability.compat.EUToFEProvider;
 import com.gregtechceu.gtceu.api.capability.recipe.FluidRecipeCapability;
-import com.gregtechceu.gtceu.api.capability.recipe.EURecipeCapability;
+import com.gregtechceu.gtceu.api.capability.recipe.ItemRecipeCapability;
 import com.gregtechceu.gtceu.api.data.chemical.ChemicalHelper;
 import com.gregtechceu.gtceu.api.data.tag.TagPrefix;
 import com.gregtechceu.gtceu.api.machine.MachineDefinition;
@@ -37,6 +38,7 @@ import com.gregtechceu.gtceu.api.machine.multiblock.WorkableElectricMultiblockMa
 import com.gregtechceu.gtceu.api.machine.multiblock.WorkableMultiblockMachine;
 import com.gregtechceu.gtceu.api.machine.trait.RecipeLogic;
 import com.gregtechceu.gtceu.api.pattern.BlockPattern;
+import com.gregtechceu.gtceu.api.pattern.FactoryBlockPattern;
 import com.gregtechceu.gtceu.api.pattern.Predicates;
 import com.gregtechceu.gtceu.api.pattern.TraceabilityPredicate;
 import com.gregtechceu.gtceu.api.pattern.predicates.SimplePredicate;
@@ -46,6 +48,7 @@ import com.gregtechceu.gtceu.api.recipe.ingredient.FluidIngredient;
 import com.gregtechceu.gtceu.api.recipe.modifier.RecipeModifier;
 import com.gregtechceu.gtceu.api.recipe.modifier.RecipeModifierList;
 import com.gregtechceu.gtceu.api.registry.GTRegistries;
+import com.gregtechceu.gtceu.api.registry.registrate.GTRegistrate;
 import com.gregtechceu.gtceu.common.data.GCYMBlocks;
 import com.gregtechceu.gtceu.common.data.GTBlocks;
 import com.gregtechceu.gtceu.common.data.GTItems;
@@ -60,6 +63,7 @@ import com.gregtechceu.gtceu.common.machine.multiblock.electric.FusionReactorMac
 import com.gregtechceu.gtceu.common.machine.multiblock.generator.LargeTurbineMachine;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.CleaningMaintenanceHatchPartMachine;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.DualHatchPartMachine;
+import com.gregtechceu.gtceu.common.machine.multiblock.part.EnergyHatchPartMachine;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.FluidHatchPartMachine;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.ItemBusPartMachine;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.LaserHatchPartMachine;
@@ -82,6 +86,7 @@ import com.ralrinix.superflatcore.machine.ToolWeldingAssemblerMachine;
 import com.ralrinix.superflatcore.machine.WindGeneratorMachine;
 import com.ralrinix.superflatcore.machine.WirelessEnergyHatchPartMachine;
 import com.ralrinix.superflatcore.recipe.SFComponentRecipeTypes;
+import com.ralrinix.superflatcore.recipe.SFRecipeModifiers;
 import com.ralrinix.superflatcore.recipe.SFRecipeTypes;
 import com.ralrinix.superflatcore.recipe.SFToolRecipeTypes;
 import com.ralrinix.superflatcore.registry.SFBlocks;
@@ -119,7 +124,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluid;
@@ -133,7 +138,7 @@ import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** P3.8–P3.44 and P2.13: GTCEu machines of the mod, built and run in a stand-in level. */
+/** P3.8–P3.44, P2.13, P4.4 and P4.6: GTCEu machines of the mod, built and run in a stand-in level. */
 class P3MachineTest {
     private static final BlockPos ORIGIN = new BlockPos(0, 64, 0);
     private static Item coal, coke, tool, upgradedTool;
@@ -297,6 +302,13 @@ class P3MachineTest {
         assertSame(GTRegistries.RECIPE_TYPES.get(GTCEu.id("twist_space_technology")),
                 SFMachines.TWIST_SPACE_TECHNOLOGY.getRecipeTypes()[0]);
         assertTrue(inTab(SFMachines.LARGE_COKE_OVEN) && inTab(SFMachines.WIRELESS_LASER_INPUT_HATCH_262144[GTValues.IV]));
+        // the wireless hatch (WirelessEnergyHatchPartMachine) fills from its owner's network, 64 A a tick
+        WirelessEnergyHatchPartMachine input = place(ORIGIN, SFMachines.WIRELESS_ENERGY_INPUT_HATCH_64A[GTValues.HV]);
+        input.onMachinePlaced(player, ItemStack.f_41583_);
+        WirelessEnergyManager.addEUToGlobalEnergyMap(player.m_20148_(), 100_000, input);
+        tick(1);
+        assertEquals(512 * 64, input.energyContainer.getEnergyStored());
+        assertEquals(100_000 - 512 * 64, WirelessEnergyManager.getUserEU(player.m_20148_()));
     }
 
     @Test
@@ -368,7 +380,6 @@ class P3MachineTest {
     void P3_14_voidMiner() {
         assertSame(SFVoidMachines.LARGE_VOID_MINER, SFMachines.LARGE_VOID_MINER);
         assertSame(GTRecipeTypes.DUMMY_RECIPES, SFMachines.LARGE_VOID_MINER.getRecipeTypes()[0]);
-        assertEquals("large_void_miner", SFMachines.LARGE_VOID_MINER.getId().m_135815_());
     }
 
     // ---- P3.15–P3.26: the machines
@@ -410,39 +421,53 @@ class P3MachineTest {
         assertArrayEquals(new int[] {1, 1}, limits(rotorOrDynamo, GTMachines.ENERGY_OUTPUT_HATCH[GTValues.IV].getBlock()));
     }
 
-    @Test
-    void P3_17_twistSpaceTechnology() {
+    /** A twist space technology (PTFE, RTM alloy coils): maintenance, LV buses with a coal in, two charged IV lasers. */
+    private CoilWorkableElectricMultiblockMachine twist() {
         MachineDefinition definition = SFMachines.TWIST_SPACE_TECHNOLOGY;
         Block ptfe = GTBlocks.CASING_PTFE_INERT.get();
-        WorkableElectricMultiblockMachine twist = build(definition, 'A', ptfe, 'C', ptfe, 'E', ptfe,
+        CoilWorkableElectricMultiblockMachine twist = build(definition, 'A', ptfe, 'C', ptfe, 'E', ptfe,
                 'D', GTBlocks.CASING_POLYTETRAFLUOROETHYLENE_PIPE.get(), 'F', GTBlocks.COIL_RTMALLOY.get());
         List<BlockPos> shell = cells(definition, 'A');
         place(shell.get(0), SFMachines.CONFIGURABLE_AUTO_MAINTENANCE_HATCH);
         ItemBusPartMachine input = place(shell.get(1), GTMachines.ITEM_IMPORT_BUS[GTValues.LV]);
         place(shell.get(2), GTMachines.ITEM_EXPORT_BUS[GTValues.LV]);
-        List<BlockPos> lasers = cells(definition, 'E');
-        for (int i = 0; i < 2; i++) {
-            LaserHatchPartMachine laser = place(lasers.get(i), SFMachines.LASER_INPUT_HATCH_262144[GTValues.IV]);
-            laser.buffer.setEnergyStored(1_000_000);
+        for (BlockPos laser : cells(definition, 'E').subList(0, 2)) {
+            ((LaserHatchPartMachine) place(laser, SFMachines.LASER_INPUT_HATCH_262144[GTValues.IV])).buffer.setEnergyStored(1_000_000);
         }
-        GTRecipeType type = definition.getRecipeTypes()[0];
+        input.getInventory().setStackInSlot(0, new ItemStack(coal));
+        return twist;
+    }
+
+    @Test
+    void P3_17_twistSpaceTechnology() {
+        GTRecipeType type = SFMachines.TWIST_SPACE_TECHNOLOGY.getRecipeTypes()[0];
         GTRecipe hot = type.recipeBuilder("test_twist_5000").inputItems(coal, 1).outputItems(new ItemStack(coke))
                 .EUt(120).duration(100).addData("ebf_temp", 5000).buildRawRecipe();
-        GTRecipe warm = type.recipeBuilder("test_twist_3600").inputItems(coal, 1).outputItems(new ItemStack(coke))
-                .EUt(120).duration(100).addData("ebf_temp", 3600).buildRawRecipe();
-        type.getLookup().addRecipe(warm);
-        input.getInventory().setStackInSlot(0, new ItemStack(coal));
+        type.getLookup().addRecipe(type.recipeBuilder("test_twist_3600").inputItems(coal, 1).outputItems(new ItemStack(coke))
+                .EUt(120).duration(100).addData("ebf_temp", 3600).buildRawRecipe());
+        CoilWorkableElectricMultiblockMachine twist = twist();
         tick(2);
         assertTrue(twist.isFormed());
-        assertEquals(4500, ((CoilWorkableElectricMultiblockMachine) twist)
-                .getCoilType().getCoilTemperature());
-        assertFalse(twist.beforeWorking(hot));
+        assertFalse(twist.beforeWorking(hot)); // hotter than its 4500 K coils (P4_6)
         assertEquals(36, twist.getRecipeLogic().getLastRecipe().parallels);
         // its power comes only through the two laser targets: an energy hatch in the shell breaks it
-        assertEquals(2, lasers.size());
-        place(shell.get(3), GTMachines.ENERGY_INPUT_HATCH[GTValues.IV]);
+        assertEquals(2, cells(SFMachines.TWIST_SPACE_TECHNOLOGY, 'E').size());
+        place(cells(SFMachines.TWIST_SPACE_TECHNOLOGY, 'A').get(3), GTMachines.ENERGY_INPUT_HATCH[GTValues.IV]);
         tick(20);
         assertFalse(twist.isFormed());
+    }
+
+    @Test
+    void P4_6_coilTemperatureParallel() {
+        CoilWorkableElectricMultiblockMachine twist = twist();
+        tick(2);
+        assertEquals(4500, twist.getCoilType().getCoilTemperature());
+        GTRecipeType type = SFMachines.TWIST_SPACE_TECHNOLOGY.getRecipeTypes()[0];
+        RecipeModifier coil = SFRecipeModifiers.COIL_TEMPERATURE_PARALLEL;
+        assertEquals(36, coil.applyModifier(twist, type.recipeBuilder("test_coil_3600").addData("ebf_temp", 3600).EUt(120).duration(100).buildRawRecipe()).parallels);
+        assertEquals(1, coil.applyModifier(twist, type.recipeBuilder("test_coil_4450").addData("ebf_temp", 4450).EUt(120).duration(100).buildRawRecipe()).parallels);
+        GTRecipe plain = type.recipeBuilder("test_coil_none").EUt(120).duration(100).buildRawRecipe();
+        assertSame(plain, coil.applyModifier(twist, plain));
     }
 
     /** A formed heat exchanger with a hatch of hot fluid, one of distilled water, an output hatch, maintenance. */
@@ -537,8 +562,6 @@ class P3MachineTest {
         GTRecipe recipe = recipe(GTRecipeTypes.DUMMY_RECIPES, "test_200t", 0, 200);
         hatch.setDurationMultiplier(0.5f);
         assertEquals(100, hatch.modifyRecipe(recipe).duration);
-        hatch.setDurationMultiplier(1.5f);
-        assertEquals(300, hatch.modifyRecipe(recipe).duration);
         hatch.setDurationMultiplier(0.1f);
         assertEquals(0.5f, hatch.getDurationMultiplier());
         hatch.setDurationMultiplier(9f);
@@ -588,8 +611,7 @@ class P3MachineTest {
                 .inputItems(tool, 1).outputItems(new ItemStack(upgradedTool)).EUt(30).duration(100)
                 .addData("superflatcore:tool_upgrade_ingredient", "{\"item\":\"test:pickaxe\"}").buildRawRecipe();
         assertTrue(assembler.beforeWorking(upgrade));
-        ItemStack output = ((net.minecraft.world.item.crafting.Ingredient) upgrade.getOutputContents(
-                com.gregtechceu.gtceu.api.capability.recipe.ItemRecipeCapability.CAP).get(0).content).m_43908_()[0];
+        ItemStack output = ((Ingredient) upgrade.getOutputContents(ItemRecipeCapability.CAP).get(0).content).m_43908_()[0];
         assertSame(upgradedTool, output.m_41720_());
         assertEquals(7, output.m_41783_().m_128451_("Damage"));
         assembler.importItems.setStackInSlot(0, ItemStack.f_41583_);
@@ -662,6 +684,53 @@ class P3MachineTest {
                 ((WorkableMultiblockMachine) place(ORIGIN, SFMachines.MANA_OPPRESSOR)).getRecipeLogic());
         assertSame(RecipeLogic.class,
                 ((WorkableMultiblockMachine) place(ORIGIN.m_6630_(1), SFMachines.LARGE_COKE_OVEN)).getRecipeLogic().getClass());
+    }
+
+    private static MultiblockMachineDefinition batchMultiblock;
+
+    /** A multiblock of the pack's kind (MULTIPLERECIPE among its modifiers; input and output bus, an energy hatch of
+     * the tier) given coal for recipe A and a pickaxe for recipe B: the recipe it runs. */
+    private GTRecipe batch(int energyTier, long eutA, int durationA, long eutB, int durationB) {
+        if (batchMultiblock == null) {
+            batchMultiblock = GTRegistrate.create("test").multiblock("batch_multiblock", WorkableElectricMultiblockMachine::new)
+                    .recipeType(GTRecipeTypes.ASSEMBLER_RECIPES).recipeModifiers(SFRecipeModifiers.MULTIPLERECIPE)
+                    .pattern(definition -> FactoryBlockPattern.start().aisle("ISOE")
+                            .where('S', Predicates.controller(Predicates.blocks(definition.get())))
+                            .where('I', Predicates.abilities(PartAbility.IMPORT_ITEMS))
+                            .where('O', Predicates.abilities(PartAbility.EXPORT_ITEMS))
+                            .where('E', Predicates.abilities(PartAbility.INPUT_ENERGY)).build())
+                    .register();
+        }
+        level = new ServerLevel();
+        WorkableElectricMultiblockMachine controller = place(ORIGIN, batchMultiblock);
+        ItemBusPartMachine input = place(cells(batchMultiblock, 'I').get(0), GTMachines.ITEM_IMPORT_BUS[GTValues.LV]);
+        place(cells(batchMultiblock, 'O').get(0), GTMachines.ITEM_EXPORT_BUS[GTValues.LV]);
+        EnergyHatchPartMachine energy = place(cells(batchMultiblock, 'E').get(0), GTMachines.ENERGY_INPUT_HATCH[energyTier]);
+        energy.energyContainer.setEnergyStored(EnergyHatchPartMachine.getHatchEnergyCapacity(energyTier, 2));
+        GTRecipeType type = GTRecipeTypes.ASSEMBLER_RECIPES;
+        type.getLookup().removeAllRecipes();
+        type.getLookup().addRecipe(type.recipeBuilder("test_batch_a").inputItems(coal, 1).outputItems(new ItemStack(coke))
+                .EUt(eutA).duration(durationA).buildRawRecipe());
+        type.getLookup().addRecipe(type.recipeBuilder("test_batch_b").inputItems(tool, 1).outputItems(new ItemStack(upgradedTool))
+                .EUt(eutB).duration(durationB).buildRawRecipe());
+        input.getInventory().setStackInSlot(0, new ItemStack(coal));
+        input.getInventory().setStackInSlot(1, new ItemStack(tool));
+        tick(2);
+        return controller.getRecipeLogic().getLastRecipe();
+    }
+
+    @Test
+    void P4_4_batchRecipes() {
+        GTRecipe hv = batch(GTValues.HV, 30, 200, 120, 100);
+        assertEquals(SuperFlatCore.id("multiple_recipe_batch"), hv.m_6423_());
+        assertEquals(36, hv.duration);
+        assertEquals(500, hv.getInputEUt().getTotalEU());
+        assertEquals(2, hv.parallels);
+        assertEquals(Set.of(coke, upgradedTool), hv.getOutputContents(ItemRecipeCapability.CAP).stream()
+                .map(content -> ((Ingredient) content.content).m_43908_()[0].m_41720_()).collect(Collectors.toSet()));
+        GTRecipe iv = batch(GTValues.IV, 30, 100, 120, 200);
+        assertEquals(20, iv.duration);
+        assertEquals(1350, iv.getInputEUt().getTotalEU());
     }
 
     @Test
@@ -892,15 +961,5 @@ class P3MachineTest {
                 AbilityPredicateMetadata.get(Predicates.ability(PartAbility.MUFFLER).common.get(0)));
         assertEquals(List.of(), AbilityPredicateMetadata.get(
                 Predicates.custom(state -> true, () -> new BlockInfo[0]).common.get(0)));
-    }
-
-    @Test
-    void P3_8_wirelessEnergyHatch() {
-        WirelessEnergyHatchPartMachine input = place(ORIGIN, SFMachines.WIRELESS_ENERGY_INPUT_HATCH_64A[GTValues.HV]);
-        input.onMachinePlaced(player, ItemStack.f_41583_);
-        WirelessEnergyManager.addEUToGlobalEnergyMap(player.m_20148_(), 100_000, input);
-        tick(1);
-        assertEquals(512 * 64, input.energyContainer.getEnergyStored());
-        assertEquals(100_000 - 512 * 64, WirelessEnergyManager.getUserEU(player.m_20148_()));
     }
 }

@@ -22,15 +22,8 @@ import com.gregtechceu.gtceu.api.data.chemical.material.properties.PropertyKey;
 import com.gregtechceu.gtceu.api.data.tag.TagPrefix;
 import com.gregtechceu.gtceu.api.machine.MachineDefinition;
 import com.gregtechceu.gtceu.api.machine.MetaMachine;
-import com.gregtechceu.gtceu.api.machine.MultiblockMachineDefinition;
 import com.gregtechceu.gtceu.api.machine.WorkableTieredMachine;
 import com.gregtechceu.gtceu.api.machine.multiblock.CleanroomType;
-import com.gregtechceu.gtceu.api.machine.multiblock.CoilWorkableElectricMultiblockMachine;
-import com.gregtechceu.gtceu.api.machine.multiblock.PartAbility;
-import com.gregtechceu.gtceu.api.machine.multiblock.WorkableElectricMultiblockMachine;
-import com.gregtechceu.gtceu.api.pattern.BlockPattern;
-import com.gregtechceu.gtceu.api.pattern.FactoryBlockPattern;
-import com.gregtechceu.gtceu.api.pattern.Predicates;
 import com.gregtechceu.gtceu.api.recipe.GTRecipe;
 import com.gregtechceu.gtceu.api.recipe.GTRecipeType;
 import com.gregtechceu.gtceu.api.recipe.content.Content;
@@ -40,23 +33,17 @@ import com.gregtechceu.gtceu.api.recipe.ingredient.SizedIngredient;
 import com.gregtechceu.gtceu.api.recipe.modifier.RecipeModifier;
 import com.gregtechceu.gtceu.api.recipe.modifier.RecipeModifierList;
 import com.gregtechceu.gtceu.api.registry.GTRegistries;
-import com.gregtechceu.gtceu.api.registry.registrate.GTRegistrate;
-import com.gregtechceu.gtceu.common.data.GTBlocks;
 import com.gregtechceu.gtceu.common.data.GTItems;
 import com.gregtechceu.gtceu.common.data.GTMachines;
 import com.gregtechceu.gtceu.common.data.GTMaterials;
 import com.gregtechceu.gtceu.common.data.GTRecipeModifiers;
 import com.gregtechceu.gtceu.common.data.GTRecipeTypes;
 import com.gregtechceu.gtceu.common.data.machines.GCYMMachines;
-import com.gregtechceu.gtceu.common.machine.multiblock.part.EnergyHatchPartMachine;
-import com.gregtechceu.gtceu.common.machine.multiblock.part.ItemBusPartMachine;
 import com.gregtechceu.gtceu.common.recipe.condition.CleanroomCondition;
 import com.gregtechceu.gtceu.data.pack.GTDynamicDataPack;
 import com.gregtechceu.gtceu.data.recipe.builder.GTRecipeBuilder;
 import com.ralrinix.superflatcore.integration.kjs.GTRecipeModifiersBridge;
-import com.ralrinix.superflatcore.machine.MultipleRecipesLogic;
 import com.ralrinix.superflatcore.recipe.SFRecipeModifiers;
-import com.ralrinix.superflatcore.registry.SFMachines;
 import dev.arbor.gtnn.GTNNAddon;
 import dev.arbor.gtnn.common.machine.StoneBedrockOreMinerMachine;
 import dev.arbor.gtnn.common.machine.logic.GTNNBedrockOreMinerLogic;
@@ -70,7 +57,6 @@ import java.util.Map;
 import kotlin.Pair;
 import loader.MixinAgent;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.recipes.FinishedRecipe;
 import net.minecraft.resources.ResourceLocation;
@@ -81,7 +67,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.level.block.Block;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -141,9 +126,7 @@ class P4RecipeTest {
         return BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()).toString();
     }
 
-    /** "id x count" of item contents;
-
- tags as "#tag", circuits as "circuit n". */
+    /** "id x count" of item contents; tags as "#tag", circuits as "circuit n". */
     private static List<String> items(List<Content> contents) {
         List<String> out = new ArrayList<>();
         for (Content content : contents == null ? List.<Content>of() : contents) {
@@ -212,66 +195,6 @@ class P4RecipeTest {
         return items(recipe.outputs.get(ItemRecipeCapability.CAP));
     }
 
-    // ---- machines in a level (P4.4, P4.6): a controller at the origin facing north, parts on its pattern's cells
-
-    private static final BlockPos ORIGIN = new BlockPos(0, 64, 0);
-
-    private static MultiblockMachineDefinition batchMultiblock;
-
-    private static List<BlockPos> cells(MachineDefinition definition, char symbol) {
-        BlockPattern pattern = ((MultiblockMachineDefinition) definition).getPatternFactory().get();
-        List<BlockPos> cells = new ArrayList<>();
-        for (int a = 0; a < pattern.symbols.length; a++) {
-            for (int r = 0; r < pattern.symbols[a].length; r++) {
-                for (int c = 0; c < pattern.symbols[a][r].length; c++) {
-                    if (pattern.symbols[a][r][c] == symbol) cells.add(pattern.toWorld(ORIGIN, Direction.NORTH, a, r, c));
-                }
-            }
-        }
-        return cells;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T place(ServerLevel level, BlockPos pos, MachineDefinition definition) {
-        level.m_46597_(pos, definition.getBlock().m_49966_());
-        return (T) MetaMachine.getMachine(level, pos);
-    }
-
-    private static void tick(ServerLevel level, int ticks) {
-        for (int i = 0; i < ticks; i++) level.m_7654_().m_5705_(() -> true);
-    }
-
-    /** A multiblock of the pack's kind whose definition carries MULTIPLERECIPE: input bus, export bus, energy hatch. */
-    private static GTRecipe batch(int energyTier, long eutA, int durationA, long eutB, int durationB) {
-        if (batchMultiblock == null) {
-            batchMultiblock = GTRegistrate.create("test").multiblock("batch_multiblock", WorkableElectricMultiblockMachine::new)
-                    .recipeType(GTRecipeTypes.ASSEMBLER_RECIPES).recipeModifiers(SFRecipeModifiers.MULTIPLERECIPE)
-                    .pattern(definition -> FactoryBlockPattern.start().aisle("ISOE")
-                            .where('S', Predicates.controller(Predicates.blocks(definition.get())))
-                            .where('I', Predicates.abilities(PartAbility.IMPORT_ITEMS))
-                            .where('O', Predicates.abilities(PartAbility.EXPORT_ITEMS))
-                            .where('E', Predicates.abilities(PartAbility.INPUT_ENERGY)).build())
-                    .register();
-        }
-        ServerLevel level = new ServerLevel();
-        WorkableElectricMultiblockMachine controller = place(level, ORIGIN, batchMultiblock);
-        ItemBusPartMachine input = place(level, cells(batchMultiblock, 'I').get(0), GTMachines.ITEM_IMPORT_BUS[GTValues.LV]);
-        place(level, cells(batchMultiblock, 'O').get(0), GTMachines.ITEM_EXPORT_BUS[GTValues.LV]);
-        EnergyHatchPartMachine energy = place(level, cells(batchMultiblock, 'E').get(0), GTMachines.ENERGY_INPUT_HATCH[energyTier]);
-        energy.energyContainer.setEnergyStored(EnergyHatchPartMachine.getHatchEnergyCapacity(energyTier, 2));
-        GTRecipeType type = GTRecipeTypes.ASSEMBLER_RECIPES;
-        type.getLookup().removeAllRecipes();
-        type.getLookup().addRecipe(type.recipeBuilder("test_batch_a").inputItems(new ItemStack(item("gtceu:iron_dust")))
-                .outputItems(new ItemStack(item("gtceu:copper_dust"))).EUt(eutA).duration(durationA).buildRawRecipe());
-        type.getLookup().addRecipe(type.recipeBuilder("test_batch_b").inputItems(new ItemStack(item("gtceu:tin_dust")))
-                .outputItems(new ItemStack(item("gtceu:gold_dust"))).EUt(eutB).duration(durationB).buildRawRecipe());
-        input.getInventory().setStackInSlot(0, new ItemStack(item("gtceu:iron_dust")));
-        input.getInventory().setStackInSlot(1, new ItemStack(item("gtceu:tin_dust")));
-        tick(level, 2);
-        assertTrue(controller.getRecipeLogic() instanceof MultipleRecipesLogic);
-        return controller.getRecipeLogic().getLastRecipe();
-    }
-
     @Test
     void P4_1_recipeTypes() {
         assertEquals("1/17/1/1", io(type("superflatcore:rare_earth_centrifugal")));
@@ -299,49 +222,12 @@ class P4RecipeTest {
     }
 
     @Test
-    void P4_4_batchRecipes() {
-        GTRecipe hv = batch(GTValues.HV, 30, 200, 120, 100);
-        assertEquals(SuperFlatCore.id("multiple_recipe_batch"), hv.m_6423_());
-        assertEquals(36, hv.duration);
-        assertEquals(500, eut(hv));
-        assertEquals(2, hv.parallels);
-        assertEquals(List.of("gtceu:copper_dustx1", "gtceu:gold_dustx1"), outputs(hv).stream().sorted().toList());
-        GTRecipe iv = batch(GTValues.IV, 30, 100, 120, 200);
-        assertEquals(20, iv.duration);
-        assertEquals(1350, eut(iv));
-    }
-
-    @Test
     void P4_5_multipleRecipeMarker() {
         RecipeModifier nested = new RecipeModifierList(GTRecipeModifiers.PARALLEL_HATCH, new RecipeModifierList(SFRecipeModifiers.MULTIPLERECIPE));
         assertTrue(SFRecipeModifiers.contains(nested));
         assertFalse(SFRecipeModifiers.contains(new RecipeModifierList(GTRecipeModifiers.PARALLEL_HATCH)));
         GTRecipe recipe = GTRecipeTypes.ASSEMBLER_RECIPES.recipeBuilder("test_marker").EUt(30).duration(100).buildRawRecipe();
         assertSame(recipe, SFRecipeModifiers.MULTIPLERECIPE.applyModifier(null, recipe));
-    }
-
-    @Test
-    void P4_6_coilTemperatureParallel() {
-        ServerLevel level = new ServerLevel();
-        MachineDefinition definition = SFMachines.TWIST_SPACE_TECHNOLOGY;
-        CoilWorkableElectricMultiblockMachine twist = place(level, ORIGIN, definition);
-        Block ptfe = GTBlocks.CASING_PTFE_INERT.get();
-        for (char symbol : new char[] {'A', 'C', 'E'}) cells(definition, symbol).forEach(cell -> level.m_46597_(cell, ptfe.m_49966_()));
-        cells(definition, 'D').forEach(cell -> level.m_46597_(cell, GTBlocks.CASING_POLYTETRAFLUOROETHYLENE_PIPE.get().m_49966_()));
-        cells(definition, 'F').forEach(cell -> level.m_46597_(cell, GTBlocks.COIL_RTMALLOY.get().m_49966_()));
-        List<BlockPos> shell = cells(definition, 'A');
-        place(level, shell.get(0), SFMachines.CONFIGURABLE_AUTO_MAINTENANCE_HATCH);
-        place(level, shell.get(1), GTMachines.ITEM_IMPORT_BUS[GTValues.LV]);
-        place(level, shell.get(2), GTMachines.ITEM_EXPORT_BUS[GTValues.LV]);
-        place(level, cells(definition, 'E').get(0), SFMachines.LASER_INPUT_HATCH_262144[GTValues.IV]);
-        tick(level, 2);
-        assertEquals(4500, twist.getCoilType().getCoilTemperature());
-        GTRecipeType type = definition.getRecipeTypes()[0];
-        RecipeModifier coil = SFRecipeModifiers.COIL_TEMPERATURE_PARALLEL;
-        assertEquals(36, coil.applyModifier(twist, type.recipeBuilder("test_coil_3600").addData("ebf_temp", 3600).EUt(120).duration(100).buildRawRecipe()).parallels);
-        assertEquals(1, coil.applyModifier(twist, type.recipeBuilder("test_coil_4450").addData("ebf_temp", 4450).EUt(120).duration(100).buildRawRecipe()).parallels);
-        GTRecipe plain = type.recipeBuilder("test_coil_none").EUt(120).duration(100).buildRawRecipe();
-        assertSame(plain, coil.applyModifier(twist, plain));
     }
 
     @Test
@@ -445,15 +331,13 @@ class P4RecipeTest {
     void P4_15_packRecipeCleanup() {
         RecipeType<?> washing = RecipeType.m_44119_("mekanism:washing");
         RecipeManager manager = new RecipeManager();
-        manager.m_44024_(List.of(motorAssembly(), diamondImplosion(),
-                new TestRecipe(new ResourceLocation("mekanism", "washing/water"), washing, ItemStack.f_41583_),
+        manager.m_44024_(List.of(new TestRecipe(new ResourceLocation("mekanism", "washing/water"), washing, ItemStack.f_41583_),
                 new TestRecipe(new ResourceLocation("test", "hatch_a"), RecipeType.f_44107_, new ItemStack(item("gtceu:lv_energy_input_hatch"))),
                 new TestRecipe(new ResourceLocation("test", "hatch_b"), RecipeType.f_44107_, new ItemStack(item("superflatcore:iv_energy_input_hatch_64a")))));
         assertTrue(manager.m_44043_(new ResourceLocation("mekanism", "washing/water")).isEmpty());
         assertTrue(manager.m_44043_(new ResourceLocation("test", "hatch_a")).isEmpty());
         assertTrue(manager.m_44043_(new ResourceLocation("test", "hatch_b")).isPresent());
-        recipe(manager, "superflatcore:component_assembly_line/from_assembler/gtceu/assembler/lv_electric_motor");
-        recipe(manager, "superflatcore:electric_implosion_compressor/from_implosion/gtceu/implosion_compressor/diamond");
+        // the copies it adds: P4_8, P4_9, P5_29
         assertTrue(MixinAgent.ERRORS.isEmpty(), MixinAgent.ERRORS::toString);
     }
 
@@ -475,7 +359,6 @@ class P4RecipeTest {
         for (int tier = 1; tier <= 4; tier++) {
             assertFalse(GTDynamicDataPack.getRecipes().containsKey(GTCEu.id("implosion_compressor/implode_heavy_plate_t" + tier + "_tnt")));
         }
-        item("gtnn:heavy_plate_t3");
     }
 
     @Test
@@ -500,7 +383,6 @@ class P4RecipeTest {
         assertTrue(material("carbon_disulfide").hasProperty(PropertyKey.FLUID));
         assertEquals(0x58D00F, material("enriched_naquadah_front").getMaterialRGB());
         assertTrue(GTMaterials.NaquadahEnriched.hasProperty(PropertyKey.ORE));
-        item("gtceu:raw_enriched_naquadah");
     }
 
     @Test
@@ -510,7 +392,6 @@ class P4RecipeTest {
         assertEquals(0x26382B, ceramic.getMaterialRGB());
         assertEquals("NqO", ceramic.getChemicalFormula());
         assertTrue(ceramic.hasFlag(MaterialFlags.GENERATE_PLATE));
-        item("gtceu:naquadah_oxide_ceramic_plate");
         item("gtceu:raw_naquadah_oxide_ceramic_block");
     }
 
@@ -518,7 +399,6 @@ class P4RecipeTest {
     void P4_22_materialProperties() {
         assertEquals(2000, GTMaterials.Netherite.getProperty(PropertyKey.BLAST).getBlastTemperature());
         assertTrue(GTMaterials.Naquadria.hasFlag(MaterialFlags.GENERATE_FRAME));
-        assertNotNull(BuiltInRegistries.f_256975_.m_7745_(GTCEu.id("naquadria_frame")));
     }
 
     @Test

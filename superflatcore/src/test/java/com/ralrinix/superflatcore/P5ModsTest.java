@@ -70,9 +70,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
@@ -243,6 +241,7 @@ class P5ModsTest {
     @Test
     void P5_35_mineshaftGtnnOres() {
         ServerLevel level = new ServerLevel();
+        level.f_46441_.m_188584_(35L); // the picks below are then always the same
         Item a = item("gtceu:raw_test_a");
         Item b = item("gtceu:raw_test_b");
         Item coal = item("gtceu:raw_coal");
@@ -488,6 +487,7 @@ class P5ModsTest {
     void P5_48_joyJump() {
         ServerLevel level = new ServerLevel();
         ServerPlayer player = player(level);
+        player.m_217043_().m_188584_(48L); // the player's rolls below are then always the same
         player.m_7292_(new MobEffectInstance(SFMobEffects.MACHINE_SOUL_JOY.get(), 1_000_000));
         BlockPos compressor = new BlockPos(0, 63, 0);
         BlockPos generator = new BlockPos(40, 63, 0);

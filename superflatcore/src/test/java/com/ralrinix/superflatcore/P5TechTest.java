@@ -501,6 +501,7 @@ class P5TechTest {
         assertEquals(675, spout.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.UP).resolve().orElseThrow()
                 .getFluidInTank(0).getAmount());
         // a further injection grows a small / medium / large cluster one stage with p .75 / .65 / .55
+        level.f_46441_.m_188584_(23L); // the rolls below are then always the same
         String[] stages = {"small_", "medium_", "large_", ""};
         double[] chances = {0.75, 0.65, 0.55};
         FluidStack mana = new FluidStack(BuiltInRegistries.f_257020_.m_7745_(new ResourceLocation("technicalflowers", "mana")), 325);

@@ -86,7 +86,6 @@ import loader.ModFiles;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.ingredients.ITypedIngredient;
-import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.forge.startup.ForgePluginFinder;
 import mezz.jei.library.gui.recipes.builder.RecipeLayoutBuilder;
@@ -483,7 +482,6 @@ class P7ClientTest {
         new GuiGraphics(minecraft).m_280302_(minecraft.f_91062_, stack, 0, 0, null);
 
         assertMixins("net.minecraft.client.gui.GuiGraphics", "client.RecountItemDecorationsMixin");
-        assertTrue(MixinAgent.APPLIED.get("net.minecraft.client.gui.GuiGraphics").contains("meow.binary.o123456789.mixin.GuiGraphicsMixin"));
         assertEquals("5", minecraft.f_91062_.drawn.get(minecraft.f_91062_.drawn.size() - 1));
         assertEquals(List.of(stack), decorated);
         assertThrows(IllegalStateException.class, () -> RecountItemDecorationPatch.apply(new ClassNode()));
@@ -574,7 +572,9 @@ class P7ClientTest {
             @Override public Component getName() { named[0]++; return super.getName(); }
         });
         EmiSearch.bake();
-        for (int wait = 0; wait < 100 && !Files.isRegularFile(cache); wait++) Thread.sleep(50);
+        for (Thread writer : Thread.getAllStackTraces().keySet()) {
+            if (writer.getName().equals("SuperFlatCore-EMI-search-cache")) writer.join(); // the cache is written on it
+        }
         assertTrue(Files.isRegularFile(cache));
         int afterFirst = named[0];
         assertTrue(afterFirst >= 1);

@@ -14,10 +14,6 @@ public final class FormattingUtil {
         return String.format(Locale.ROOT, "%,d", number);
     }
 
-    public static String formatNumbers(double number) {
-        return String.format(Locale.ROOT, "%,.2f", number);
-    }
-
     /** "laser_target" → "Laser Target". */
     public static String toEnglishName(Object internalName) {
         return Arrays.stream(internalName.toString().toLowerCase(Locale.ROOT).split("_"))

@@ -1,5 +1,5 @@
 // Stand-in for Blaze3D's RenderSystem: the render state the game keeps (shader, textures, line width, matrices);
-// the GL side of each call is not done here.
+// the GL side of each call, and the GL switches (depth test, blend, cull, masks), are not done here.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
@@ -16,10 +16,6 @@ public final class RenderSystem {
     private static final int[] shaderTextures = new int[12];
     private static final Matrix4f projectionMatrix = new Matrix4f();
     private static final Matrix3f inverseViewRotationMatrix = new Matrix3f();
-    private static boolean depthTest;
-    private static boolean blend;
-    private static boolean cull = true;
-    private static boolean depthMask = true;
 
     private RenderSystem() {
     }
@@ -57,26 +53,21 @@ public final class RenderSystem {
     }
 
     public static void enableDepthTest() {
-        depthTest = true;
     }
 
     public static void disableDepthTest() {
-        depthTest = false;
     }
 
     public static void depthFunc(int function) {
     }
 
     public static void depthMask(boolean mask) {
-        depthMask = mask;
     }
 
     public static void enableBlend() {
-        blend = true;
     }
 
     public static void disableBlend() {
-        blend = false;
     }
 
     public static void blendFunc(GlStateManager.SourceFactor source, GlStateManager.DestFactor destination) {
@@ -86,11 +77,9 @@ public final class RenderSystem {
     }
 
     public static void enableCull() {
-        cull = true;
     }
 
     public static void disableCull() {
-        cull = false;
     }
 
     public static void colorMask(boolean red, boolean green, boolean blue, boolean alpha) {

@@ -1,10 +1,9 @@
-// Stand-in for Blaze3D's PoseStack: a stack of pose (and normal) matrices.
+// Stand-in for Blaze3D's PoseStack: a stack of pose matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
@@ -12,13 +11,13 @@ public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
 
     public PoseStack() {
-        poses.add(new Pose(new Matrix4f(), new Matrix3f()));
+        poses.add(new Pose(new Matrix4f()));
     }
 
     /** pushPose */
     public void m_85836_() {
         Pose last = poses.getLast();
-        poses.addLast(new Pose(new Matrix4f(last.pose), new Matrix3f(last.normal)));
+        poses.addLast(new Pose(new Matrix4f(last.pose)));
     }
 
     /** popPose */
@@ -39,7 +38,6 @@ public class PoseStack {
     /** mulPose */
     public void m_252781_(Quaternionf rotation) {
         poses.getLast().pose.rotate(rotation);
-        poses.getLast().normal.rotate(rotation);
     }
 
     /** last */
@@ -49,21 +47,14 @@ public class PoseStack {
 
     public static final class Pose {
         final Matrix4f pose;
-        final Matrix3f normal;
 
-        Pose(Matrix4f pose, Matrix3f normal) {
+        Pose(Matrix4f pose) {
             this.pose = pose;
-            this.normal = normal;
         }
 
         /** pose */
         public Matrix4f m_252922_() {
             return pose;
-        }
-
-        /** normal */
-        public Matrix3f m_252943_() {
-            return normal;
         }
     }
 }

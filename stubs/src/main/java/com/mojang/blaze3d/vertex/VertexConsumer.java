@@ -1,9 +1,7 @@
 // Stand-in for Blaze3D's VertexConsumer: takes vertices element by element.
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
-import org.joml.Vector3f;
 import org.joml.Vector4f;
 
 public interface VertexConsumer {
@@ -26,11 +24,5 @@ public interface VertexConsumer {
     default VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
         Vector4f position = pose.transform(new Vector4f(x, y, z, 1F));
         return m_5483_(position.x, position.y, position.z);
-    }
-
-    /** normal, through a normal matrix */
-    default VertexConsumer m_252939_(Matrix3f normal, float x, float y, float z) {
-        Vector3f direction = normal.transform(new Vector3f(x, y, z));
-        return m_5601_(direction.x, direction.y, direction.z);
     }
 }

@@ -25,10 +25,6 @@ public final class EmbersAPI {
         HAMMER_TARGET_GETTERS.add(getter);
     }
 
-    public static boolean isLinkingHammer(Player player, InteractionHand hand) {
-        return LINKING_HAMMERS.stream().anyMatch(predicate -> predicate.test(player, hand));
-    }
-
     /** The block the player's hammer is linking from, or null. */
     public static HammerTarget getHammerTarget(Player player) {
         for (Function<Player, HammerTarget> getter : HAMMER_TARGET_GETTERS) {

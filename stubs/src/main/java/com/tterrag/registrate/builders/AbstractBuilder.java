@@ -40,10 +40,6 @@ public abstract class AbstractBuilder<R, T extends R, P, S extends AbstractBuild
         return owner;
     }
 
-    public P getParent() {
-        return parent;
-    }
-
     public String getName() {
         return name;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Registrate's ItemBuilder: keeps the item's properties steps and model generator.
+// Stand-in for Registrate's ItemBuilder: makes the item with fresh properties; keeps its model generator.
 package com.tterrag.registrate.builders;
 
 import com.tterrag.registrate.AbstractRegistrate;
@@ -8,25 +8,17 @@ import com.tterrag.registrate.util.entry.ItemEntry;
 import com.tterrag.registrate.util.entry.RegistryEntry;
 import com.tterrag.registrate.util.nullness.NonNullBiConsumer;
 import com.tterrag.registrate.util.nullness.NonNullFunction;
-import com.tterrag.registrate.util.nullness.NonNullUnaryOperator;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.RegistryObject;
 
 public class ItemBuilder<T extends Item, P> extends AbstractBuilder<Item, T, P, ItemBuilder<T, P>> {
     private final NonNullFunction<Item.Properties, T> factory;
-    private NonNullUnaryOperator<Item.Properties> propertiesCallback = properties -> properties;
     private NonNullBiConsumer<DataGenContext<Item, T>, RegistrateItemModelProvider> model;
 
     public ItemBuilder(AbstractRegistrate<?> owner, P parent, String name, NonNullFunction<Item.Properties, T> factory) {
         super(owner, parent, name, Registries.f_256913_);
         this.factory = factory;
-    }
-
-    public ItemBuilder<T, P> properties(NonNullUnaryOperator<Item.Properties> func) {
-        NonNullUnaryOperator<Item.Properties> previous = propertiesCallback;
-        propertiesCallback = properties -> func.apply(previous.apply(properties));
-        return this;
     }
 
     public ItemBuilder<T, P> model(NonNullBiConsumer<DataGenContext<Item, T>, RegistrateItemModelProvider> generator) {
@@ -36,7 +28,7 @@ public class ItemBuilder<T extends Item, P> extends AbstractBuilder<Item, T, P, 
 
     @Override
     protected T createEntry() {
-        return factory.apply(propertiesCallback.apply(new Item.Properties()));
+        return factory.apply(new Item.Properties());
     }
 
     @Override

@@ -1,10 +1,10 @@
-// Stand-in for Mekanism's cached config values: a value with its default, settable.
+// Stand-in for Mekanism's cached config values: a config value (its default here).
 package mekanism.common.config.value;
 
 import java.util.function.Supplier;
 
 public class CachedValue<T> implements Supplier<T> {
-    private T value;
+    private final T value;
 
     public CachedValue(T defaultValue) {
         this.value = defaultValue;
@@ -13,9 +13,5 @@ public class CachedValue<T> implements Supplier<T> {
     @Override
     public T get() {
         return value;
-    }
-
-    public void set(T value) {
-        this.value = value;
     }
 }

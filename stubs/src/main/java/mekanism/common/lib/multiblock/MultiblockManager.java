@@ -7,8 +7,4 @@ public class MultiblockManager<T> {
     public MultiblockManager(String name) {
         this.name = name;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -7,7 +7,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 
 public class BlockRegistryObject<BLOCK extends Block, ITEM extends BlockItem> {
@@ -32,9 +31,5 @@ public class BlockRegistryObject<BLOCK extends Block, ITEM extends BlockItem> {
 
     public ITEM getItem() {
         return item;
-    }
-
-    public ItemStack getItemStack() {
-        return new ItemStack(item);
     }
 }

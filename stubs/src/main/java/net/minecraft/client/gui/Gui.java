@@ -14,9 +14,4 @@ public class Gui {
     public Gui(Minecraft minecraft) {
         this.f_92986_ = minecraft;
     }
-
-    /** tick: the highlight timer runs down */
-    public void m_193832_(boolean paused) {
-        if (f_92993_ > 0) f_92993_--;
-    }
 }

@@ -11,14 +11,4 @@ public abstract class AbstractClientPlayer extends Player {
     protected AbstractClientPlayer(ClientLevel level, GameProfile profile) {
         super(level, BlockPos.f_121853_, 0F, profile);
     }
-
-    @Override
-    public boolean m_7500_() {
-        return false;
-    }
-
-    @Override
-    public boolean m_5833_() {
-        return false;
-    }
 }

@@ -1,21 +1,8 @@
-// Stand-in for Minecraft's HoverEvent.
+// Stand-in for Minecraft's HoverEvent: what a text shows when hovered (not shown here).
 package net.minecraft.network.chat;
 
 public class HoverEvent {
-    private final Action<?> action;
-    private final Object value;
-
     public <T> HoverEvent(Action<T> action, T value) {
-        this.action = action;
-        this.value = value;
-    }
-
-    public Action<?> action() {
-        return action;
-    }
-
-    public Object value() {
-        return value;
     }
 
     public static class Action<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Style: formats and a hover event; immutable.
+// Stand-in for Minecraft's Style: formats; immutable (hover events are not shown, so not kept, here).
 package net.minecraft.network.chat;
 
 import java.util.EnumSet;
@@ -8,14 +8,12 @@ import net.minecraft.ChatFormatting;
 
 public final class Style {
     /** EMPTY */
-    public static final Style f_131099_ = new Style(EnumSet.noneOf(ChatFormatting.class), null);
+    public static final Style f_131099_ = new Style(EnumSet.noneOf(ChatFormatting.class));
 
     private final Set<ChatFormatting> formats;
-    private final HoverEvent hoverEvent;
 
-    private Style(Set<ChatFormatting> formats, HoverEvent hoverEvent) {
+    private Style(Set<ChatFormatting> formats) {
         this.formats = formats;
-        this.hoverEvent = hoverEvent;
     }
 
     /** applyFormat */
@@ -23,20 +21,15 @@ public final class Style {
         Set<ChatFormatting> copy = EnumSet.noneOf(ChatFormatting.class);
         copy.addAll(formats);
         copy.add(format);
-        return new Style(copy, hoverEvent);
+        return new Style(copy);
     }
 
     /** withHoverEvent */
     public Style m_131144_(HoverEvent event) {
-        return new Style(formats, event);
+        return this;
     }
 
     public Set<ChatFormatting> formats() {
         return formats;
-    }
-
-    /** getHoverEvent */
-    public HoverEvent m_131186_() {
-        return hoverEvent;
     }
 }

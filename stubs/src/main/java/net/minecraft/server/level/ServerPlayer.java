@@ -1,22 +1,16 @@
-// Stand-in for Minecraft's ServerPlayer: the server's player, with a game mode; the constructor places it at the
-// level's shared spawn (fudgeSpawnLocation).
+// Stand-in for Minecraft's ServerPlayer: the server's player; the constructor places it at the level's shared spawn
+// (fudgeSpawnLocation).
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.player.Abilities;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
-    private GameType gameMode = GameType.SURVIVAL;
-
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, level.m_220360_(), level.m_220361_(), profile);
-        this.server = server;
         m_9201_(level);
     }
 
@@ -28,34 +22,5 @@ public class ServerPlayer extends Player {
                 && m_20186_() < level.m_151558_() - 1) {
             m_6034_(m_20185_(), m_20186_() + 1.0D, m_20189_());
         }
-    }
-
-    /** serverLevel */
-    public ServerLevel m_284548_() {
-        return (ServerLevel) m_9236_();
-    }
-
-    /** setGameMode: also sets the abilities of the mode */
-    public boolean m_143403_(GameType mode) {
-        if (mode == gameMode) return false;
-        gameMode = mode;
-        Abilities abilities = m_150110_();
-        abilities.f_35937_ = mode == GameType.CREATIVE;
-        abilities.f_35936_ = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
-        abilities.f_35934_ = abilities.f_35936_;
-        abilities.f_35935_ = mode == GameType.SPECTATOR || mode == GameType.CREATIVE && abilities.f_35935_;
-        abilities.f_35938_ = mode == GameType.SURVIVAL || mode == GameType.CREATIVE;
-        m_6885_();
-        return true;
-    }
-
-    @Override
-    public boolean m_7500_() {
-        return gameMode == GameType.CREATIVE;
-    }
-
-    @Override
-    public boolean m_5833_() {
-        return gameMode == GameType.SPECTATOR;
     }
 }

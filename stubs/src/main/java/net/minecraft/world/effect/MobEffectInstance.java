@@ -7,9 +7,6 @@ public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
     private final int amplifier;
-    private final boolean ambient;
-    private final boolean visible;
-    private final boolean showIcon;
 
     public MobEffectInstance(MobEffect effect, int duration) {
         this(effect, duration, 0);
@@ -19,14 +16,12 @@ public class MobEffectInstance {
         this(effect, duration, amplifier, false, true, true);
     }
 
+    /** (ambient, visible and showIcon only change how the effect is shown: not kept here) */
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible,
                              boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
-        this.showIcon = showIcon;
     }
 
     /** getEffect */
@@ -42,21 +37,6 @@ public class MobEffectInstance {
     /** getAmplifier */
     public int m_19564_() {
         return amplifier;
-    }
-
-    /** isVisible */
-    public boolean m_19572_() {
-        return visible;
-    }
-
-    /** showIcon */
-    public boolean m_19575_() {
-        return showIcon;
-    }
-
-    /** isAmbient */
-    public boolean m_19571_() {
-        return ambient;
     }
 
     /** tick: applies the effect's tick logic while it lasts; false once it has run out */

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: health, held items and active effects, ticked each tick.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -70,11 +69,6 @@ public abstract class LivingEntity extends Entity {
     /** removeEffect */
     public boolean m_21195_(MobEffect effect) {
         return activeEffects.remove(effect) != null;
-    }
-
-    /** getActiveEffects */
-    public Collection<MobEffectInstance> m_21220_() {
-        return activeEffects.values();
     }
 
     /** getHealth */

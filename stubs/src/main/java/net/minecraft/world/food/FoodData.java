@@ -5,16 +5,6 @@ public class FoodData {
     private int foodLevel = 20;
     private float saturationLevel = 5.0F;
 
-    /** getFoodLevel */
-    public int m_38702_() {
-        return foodLevel;
-    }
-
-    /** setFoodLevel */
-    public void m_38705_(int foodLevel) {
-        this.foodLevel = foodLevel;
-    }
-
     /** needsFood */
     public boolean m_38721_() {
         return foodLevel < 20;

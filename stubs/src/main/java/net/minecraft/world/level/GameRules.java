@@ -34,18 +34,12 @@ public class GameRules {
         return m_46170_(key).m_46223_();
     }
 
+    /** A rule and its default value. */
     public static final class Key<T> {
-        private final String id;
         private final boolean defaultValue;
 
         Key(String id, boolean defaultValue) {
-            this.id = id;
             this.defaultValue = defaultValue;
-        }
-
-        /** getId */
-        public String m_46328_() {
-            return id;
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Botania's CorporeaSparkEntity: a corporea spark on a network colour; a master spark heads the
-// network, which the other sparks find once and keep until the network restarts.
+// Stand-in for Botania's CorporeaSparkEntity: a corporea spark (network colours are not modelled: one network); a
+// master spark heads the network, which the other sparks find once and keep until the network restarts.
 package vazkii.botania.common.entity;
 
 import java.util.List;
@@ -8,7 +8,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -19,7 +18,6 @@ import vazkii.botania.common.item.BotaniaItems;
 public class CorporeaSparkEntity extends Entity implements CorporeaSpark {
     private static final int SCAN_RANGE = 8;
     private final boolean master;
-    private DyeColor network = DyeColor.WHITE;
     private CorporeaSpark cachedMaster;
 
     public CorporeaSparkEntity(Level level, boolean master) {
@@ -36,14 +34,6 @@ public class CorporeaSparkEntity extends Entity implements CorporeaSpark {
     @Override
     public Entity entity() {
         return this;
-    }
-
-    public DyeColor getNetwork() {
-        return network;
-    }
-
-    public void setNetwork(DyeColor network) {
-        this.network = network;
     }
 
     @Override
@@ -65,7 +55,7 @@ public class CorporeaSparkEntity extends Entity implements CorporeaSpark {
     public List<CorporeaSpark> getRelatives() {
         AABB box = new AABB(m_20183_()).m_82400_(SCAN_RANGE);
         return m_9236_().m_6443_(CorporeaSparkEntity.class, box,
-                        spark -> spark != this && spark.m_6084_() && spark.network == network)
+                        spark -> spark != this && spark.m_6084_())
                 .stream().map(CorporeaSpark.class::cast).toList();
     }
 

@@ -21,11 +21,6 @@ public class MetaMachineBlockEntity extends BlockEntity implements IMachineBlock
     }
 
     @Override
-    public BlockEntity self() {
-        return this;
-    }
-
-    @Override
     public Level level() {
         return m_58904_();
     }

@@ -31,9 +31,4 @@ public class CoverDefinition {
     public CoverBehavior createCoverBehavior(ICoverable coverable, Direction side) {
         return behaviorCreator.create(this, coverable, side);
     }
-
-    /** Client only. */
-    public ICoverRenderer getCoverRenderer() {
-        return coverRenderer.get().get();
-    }
 }

@@ -3,18 +3,12 @@
 package com.gregtechceu.gtceu.api.cover;
 
 import com.gregtechceu.gtceu.api.machine.TickableSubscription;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 
 public interface ICoverable {
-    Level getLevel();
-
-    BlockPos getPos();
-
     TickableSubscription subscribeServerTick(Runnable runnable);
 
     void unsubscribe(TickableSubscription current);

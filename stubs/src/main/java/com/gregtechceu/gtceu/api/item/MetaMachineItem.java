@@ -2,7 +2,6 @@
 package com.gregtechceu.gtceu.api.item;
 
 import com.gregtechceu.gtceu.api.block.IMachineBlock;
-import com.gregtechceu.gtceu.api.machine.MachineDefinition;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -10,9 +9,5 @@ import net.minecraft.world.item.Item;
 public class MetaMachineItem extends BlockItem {
     public MetaMachineItem(IMachineBlock block, Item.Properties properties) {
         super(block.self(), properties);
-    }
-
-    public MachineDefinition getDefinition() {
-        return ((IMachineBlock) m_40614_()).getDefinition();
     }
 }

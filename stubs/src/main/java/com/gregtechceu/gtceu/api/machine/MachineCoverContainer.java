@@ -6,9 +6,7 @@ import java.util.Map;
 
 import com.gregtechceu.gtceu.api.cover.CoverBehavior;
 import com.gregtechceu.gtceu.api.cover.ICoverable;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 
 public class MachineCoverContainer implements ICoverable {
@@ -17,16 +15,6 @@ public class MachineCoverContainer implements ICoverable {
 
     public MachineCoverContainer(MetaMachine machine) {
         this.machine = machine;
-    }
-
-    @Override
-    public Level getLevel() {
-        return machine.getLevel();
-    }
-
-    @Override
-    public BlockPos getPos() {
-        return machine.getPos();
     }
 
     @Override

@@ -13,11 +13,6 @@ public final class MachineRenderState {
         this.values = values;
     }
 
-    /** getValue */
-    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
-        return property.m_61709_().cast(values.get(property));
-    }
-
     /** setValue */
     public <T extends Comparable<T>, V extends T> MachineRenderState m_61124_(Property<T> property, V value) {
         Map<Property<?>, Comparable<?>> changed = new HashMap<>(values);

@@ -40,10 +40,6 @@ public class MetaMachine {
         this.holder = holder;
     }
 
-    public MetaMachine self() {
-        return this;
-    }
-
     public ManagedFieldHolder getFieldHolder() {
         return MANAGED_FIELD_HOLDER;
     }
@@ -97,10 +93,6 @@ public class MetaMachine {
 
     public void attachTraits(MachineTrait... newTraits) {
         for (MachineTrait trait : newTraits) if (!traits.contains(trait)) traits.add(trait);
-    }
-
-    public List<MachineTrait> getTraits() {
-        return traits;
     }
 
     public void onLoad() {

@@ -26,15 +26,7 @@ public class MultiblockMachineDefinition extends MachineDefinition {
         this.patternFactory = patternFactory;
     }
 
-    public Supplier<ItemLike[]> getRecoveryItems() {
-        return recoveryItems;
-    }
-
     public boolean isGenerator() {
         return generator;
-    }
-
-    public boolean isAllowExtendedFacing() {
-        return allowExtendedFacing;
     }
 }

@@ -11,10 +11,6 @@ public class PatternMatchContext {
         data.clear();
     }
 
-    public void set(String key, Object value) {
-        data.put(key, value);
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T get(String key) {
         return (T) data.get(key);

@@ -135,18 +135,6 @@ public class GTRecipe implements Recipe<Container> {
         return parallels * subtickParallels * batchParallels;
     }
 
-    public GTRecipeCategory getCategory() {
-        return recipeCategory;
-    }
-
-    public GTRecipeType getType() {
-        return recipeType;
-    }
-
-    public ResourceLocation getId() {
-        return id;
-    }
-
     /** getId */
     public ResourceLocation m_6423_() {
         return id;

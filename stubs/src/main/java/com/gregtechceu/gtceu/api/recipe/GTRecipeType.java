@@ -97,10 +97,6 @@ public class GTRecipeType implements RecipeType<GTRecipe> {
         return this;
     }
 
-    public SoundEntry getSound() {
-        return sound;
-    }
-
     public GTRecipeType setMaxTooltips(int maxTooltips) {
         this.maxTooltips = maxTooltips;
         return this;

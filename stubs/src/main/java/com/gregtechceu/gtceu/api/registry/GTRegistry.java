@@ -1,7 +1,6 @@
 // Stand-in for GTCEu's GTRegistry: GTCEu's own registries (covers, machines, recipe types), keys to values.
 package com.gregtechceu.gtceu.api.registry;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,9 +19,5 @@ public class GTRegistry<K, V> {
 
     public java.util.Set<K> keys() {
         return Collections.unmodifiableSet(registry.keySet());
-    }
-
-    public Collection<V> values() {
-        return Collections.unmodifiableCollection(registry.values());
     }
 }

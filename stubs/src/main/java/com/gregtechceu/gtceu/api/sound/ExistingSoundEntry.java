@@ -13,12 +13,4 @@ public class ExistingSoundEntry extends SoundEntry {
         this.event = event;
         this.category = category;
     }
-
-    public SoundEvent getMainEvent() {
-        return event;
-    }
-
-    public SoundSource getCategory() {
-        return category;
-    }
 }

@@ -9,8 +9,4 @@ public class SoundEntry {
     public SoundEntry(ResourceLocation id) {
         this.id = id;
     }
-
-    public ResourceLocation getId() {
-        return id;
-    }
 }

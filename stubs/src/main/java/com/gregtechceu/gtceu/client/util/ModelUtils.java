@@ -1,4 +1,4 @@
-// Stand-in for GTCEu's ModelUtils: listeners that run when models are baked.
+// Stand-in for GTCEu's ModelUtils: takes the listeners to run when models are baked (no models are baked here).
 package com.gregtechceu.gtceu.client.util;
 
 import java.util.ArrayList;
@@ -15,9 +15,5 @@ public final class ModelUtils {
 
     public static void registerBakeEventListener(Consumer<ModelEvent> listener) {
         EVENT_LISTENERS.add(listener);
-    }
-
-    public static void onModelEvent(ModelEvent event) {
-        for (Consumer<ModelEvent> listener : EVENT_LISTENERS) listener.accept(event);
     }
 }

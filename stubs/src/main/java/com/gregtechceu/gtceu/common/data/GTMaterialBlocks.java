@@ -30,7 +30,7 @@ public final class GTMaterialBlocks {
     public static void generateMaterialBlocks() {
         for (TagPrefix prefix : List.of(TagPrefix.frameGt, TagPrefix.block)) {
             for (Material material : GTCEuAPI.materialManager.getRegisteredMaterials()) {
-                if (!prefix.generatesFor(material) || MATERIAL_BLOCKS.contains(prefix, material)) continue;
+                if (!prefix.generatesFor(material)) continue;
                 ResourceLocation id = prefix.idFor(material);
                 Block block = Registry.m_122965_(BuiltInRegistries.f_256975_, id, new Block(BlockBehaviour.Properties.m_284310_()));
                 Registry.m_122965_(BuiltInRegistries.f_257033_, id, new BlockItem(block, new Item.Properties()));

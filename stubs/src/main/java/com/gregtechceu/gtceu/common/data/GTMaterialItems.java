@@ -29,12 +29,12 @@ public final class GTMaterialItems {
     private GTMaterialItems() {
     }
 
-    /** Generates the part items of every registered material; parts already made are kept. */
+    /** Generates the part items of every registered material. */
     public static void generateMaterialItems() {
         MappedRegistry<Item> items = (MappedRegistry<Item>) BuiltInRegistries.f_257033_;
         for (TagPrefix prefix : TagPrefix.values()) {
             for (Material material : GTCEuAPI.materialManager.getRegisteredMaterials()) {
-                if (!prefix.doGenerateItem(material) || MATERIAL_ITEMS.contains(prefix, material)) continue;
+                if (!prefix.doGenerateItem(material)) continue;
                 ResourceLocation id = prefix.idFor(material);
                 TagPrefixItem item = prefix.itemConstructor()
                         .create(new Item.Properties().m_41487_(prefix.maxStackSize()), prefix, material);
@@ -51,7 +51,6 @@ public final class GTMaterialItems {
         for (Material material : GTCEuAPI.materialManager.getRegisteredMaterials()) {
             if (!material.hasProperty(PropertyKey.TOOL)) continue;
             for (GTToolType type : GTToolType.getTypes().values()) {
-                if (TOOL_ITEMS.contains(material, type)) continue;
                 ResourceLocation id = new ResourceLocation(material.getModid(), material.getName() + "_" + type.name);
                 Registry.m_122965_(BuiltInRegistries.f_257033_, id, new GTToolItem(type, material, new Item.Properties().m_41487_(1)));
                 TOOL_ITEMS.put(material, type, new ItemEntry<>(null, RegistryObject.create(id, Registries.f_256913_, id.m_135827_())));

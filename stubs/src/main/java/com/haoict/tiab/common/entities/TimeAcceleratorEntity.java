@@ -18,10 +18,6 @@ public class TimeAcceleratorEntity extends net.minecraft.world.entity.Entity {
         m_6034_(x, y, z);
     }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
     public int getTimeRate() {
         return timeRate;
     }

@@ -3,7 +3,6 @@ package com.lowdragmc.lowdraglib.gui.widget;
 
 import com.lowdragmc.lowdraglib.gui.util.ClickData;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
@@ -32,12 +31,5 @@ public class ComponentPanelWidget extends Widget {
     public ComponentPanelWidget clickHandler(BiConsumer<String, ClickData> clickHandler) {
         this.clickHandler = clickHandler;
         return this;
-    }
-
-    /** The current lines. */
-    public List<Component> getLines() {
-        List<Component> lines = new ArrayList<>();
-        textSupplier.accept(lines);
-        return lines;
     }
 }

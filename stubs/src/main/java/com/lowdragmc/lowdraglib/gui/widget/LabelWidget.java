@@ -20,8 +20,4 @@ public class LabelWidget extends Widget {
     public LabelWidget(int x, int y, Component component) {
         this(x, y, component::getString);
     }
-
-    public String getText() {
-        return text.get();
-    }
 }

@@ -48,8 +48,4 @@ public class SelectorWidget extends Widget {
         currentValue = candidates.get(index);
         if (onChanged != null) onChanged.accept(currentValue);
     }
-
-    public String getValue() {
-        return supplier != null ? supplier.get() : currentValue;
-    }
 }

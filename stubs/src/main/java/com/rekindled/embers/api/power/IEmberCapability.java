@@ -4,12 +4,7 @@ package com.rekindled.embers.api.power;
 public interface IEmberCapability {
     double getEmber();
 
-    double getEmberCapacity();
-
     void setEmber(double value);
-
-    /** Returns what was (or would be) added. */
-    double addAmount(double value, boolean doAdd);
 
     /** Returns what was (or would be) removed. */
     double removeAmount(double value, boolean doRemove);

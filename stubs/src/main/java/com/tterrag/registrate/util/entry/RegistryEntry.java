@@ -3,7 +3,6 @@ package com.tterrag.registrate.util.entry;
 
 import com.tterrag.registrate.AbstractRegistrate;
 import com.tterrag.registrate.util.nullness.NonNullSupplier;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.RegistryObject;
 
 public class RegistryEntry<T> implements NonNullSupplier<T> {
@@ -18,9 +17,5 @@ public class RegistryEntry<T> implements NonNullSupplier<T> {
     @Override
     public T get() {
         return delegate.get();
-    }
-
-    public ResourceLocation getId() {
-        return delegate.getId();
     }
 }

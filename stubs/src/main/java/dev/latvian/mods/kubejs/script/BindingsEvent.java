@@ -1,7 +1,6 @@
 // Stand-in for KubeJS's BindingsEvent: the names plugins bind into a script context.
 package dev.latvian.mods.kubejs.script;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,9 +14,5 @@ public class BindingsEvent {
     /** What scripts see under the name. */
     public Object get(String name) {
         return bindings.get(name);
-    }
-
-    public Map<String, Object> getBindings() {
-        return Collections.unmodifiableMap(bindings);
     }
 }

@@ -1,8 +1,5 @@
-// Stand-in for JEI's IDrawable: something with a size that JEI draws.
+// Stand-in for JEI's IDrawable: something JEI draws (a category's background or icon).
 package mezz.jei.api.gui.drawable;
 
 public interface IDrawable {
-    int getWidth();
-
-    int getHeight();
 }

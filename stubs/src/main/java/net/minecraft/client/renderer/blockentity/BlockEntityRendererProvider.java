@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's BlockEntityRendererProvider: creates a block entity's renderer.
 package net.minecraft.client.renderer.blockentity;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 @FunctionalInterface
@@ -11,9 +9,5 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
     BlockEntityRenderer<T> m_173570_(Context context);
 
     class Context {
-        /** getBlockRenderDispatcher */
-        public BlockRenderDispatcher m_173584_() {
-            return Minecraft.m_91087_().m_91289_();
-        }
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's EntityRendererProvider: creates an entity type's renderer.
+// Stand-in for Minecraft's EntityRendererProvider: here only its Context, what an entity renderer is made with.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 
-@FunctionalInterface
 public interface EntityRendererProvider<T> {
-    /** create */
-    Object m_174009_(Context context);
-
     class Context {
         /** getFont */
         public Font m_174028_() {

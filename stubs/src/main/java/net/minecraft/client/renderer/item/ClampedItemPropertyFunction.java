@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClampedItemPropertyFunction: a property whose value is clamped to [0, 1] when called.
+// Stand-in for Minecraft's ClampedItemPropertyFunction: an item model property's unclamped value for a stack.
 package net.minecraft.client.renderer.item;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -6,11 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 public interface ClampedItemPropertyFunction extends ItemPropertyFunction {
-    @Override
-    default float m_141951_(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) {
-        return Math.max(0F, Math.min(1F, m_142187_(stack, level, entity, seed)));
-    }
-
     /** unclampedCall */
     float m_142187_(ItemStack stack, ClientLevel level, LivingEntity entity, int seed);
 }

@@ -1,11 +1,5 @@
-// Stand-in for Minecraft's ItemPropertyFunction: an item model property's value for a stack.
+// Stand-in for Minecraft's ItemPropertyFunction: an item model property (item models are not rendered here).
 package net.minecraft.client.renderer.item;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-
 public interface ItemPropertyFunction {
-    /** call */
-    float m_141951_(ItemStack stack, ClientLevel level, LivingEntity entity, int seed);
 }

@@ -15,7 +15,6 @@ public class Inventory {
     public int f_35977_;
     /** player */
     public final Player f_35978_;
-    private int timesChanged;
 
     public Inventory(Player player) {
         this.f_35978_ = player;
@@ -63,13 +62,7 @@ public class Inventory {
         return slot < f_35976_.size() ? f_35976_.get(slot) : ItemStack.f_41583_;
     }
 
-    /** setChanged */
+    /** setChanged: nothing here watches the inventory for changes */
     public void m_6596_() {
-        timesChanged++;
-    }
-
-    /** getTimesChanged */
-    public int m_36072_() {
-        return timesChanged;
     }
 }

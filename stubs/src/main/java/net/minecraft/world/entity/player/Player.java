@@ -87,7 +87,7 @@ public abstract class Player extends LivingEntity {
         return m_21223_() > 0.0F && m_21223_() < m_21233_();
     }
 
-    /** isCreative: a player without a game mode (not a server or client player) goes by its abilities */
+    /** isCreative: the player's abilities say so (game modes are not kept here) */
     public boolean m_7500_() {
         return abilities.f_35937_;
     }

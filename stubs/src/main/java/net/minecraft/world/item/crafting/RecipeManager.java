@@ -72,11 +72,6 @@ public class RecipeManager {
         return (Collection<T>) (Collection<?>) f_44007_.getOrDefault(type, Map.of()).values();
     }
 
-    /** getRecipeFor */
-    public <C extends Container, T extends Recipe<C>> Optional<T> m_44015_(RecipeType<T> type, C container, Level level) {
-        return this.<C, T>byType(type).stream().filter(recipe -> recipe.m_5818_(container, level)).findFirst();
-    }
-
     /** getRecipesFor */
     public <C extends Container, T extends Recipe<C>> List<T> m_44056_(RecipeType<T> type, C container, Level level) {
         return this.<C, T>byType(type).stream().filter(recipe -> recipe.m_5818_(container, level)).toList();

@@ -5,8 +5,6 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
-import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -110,11 +108,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     @Override
     public Item m_5456_() {
         return Item.f_41373_.getOrDefault(this, Items.f_41852_);
-    }
-
-    /** builtInRegistryHolder */
-    public Holder.Reference<Block> m_204297_() {
-        return ((MappedRegistry<Block>) BuiltInRegistries.f_256975_).holder(this);
     }
 
     /** animateTick */

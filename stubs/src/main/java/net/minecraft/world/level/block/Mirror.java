@@ -14,13 +14,4 @@ public enum Mirror {
                 || this == FRONT_BACK && (direction == Direction.WEST || direction == Direction.EAST);
         return turns ? Rotation.CLOCKWISE_180 : Rotation.NONE;
     }
-
-    /** mirror(Direction) */
-    public Direction m_54848_(Direction direction) {
-        if (this == FRONT_BACK && (direction == Direction.WEST || direction == Direction.EAST)
-                || this == LEFT_RIGHT && (direction == Direction.NORTH || direction == Direction.SOUTH)) {
-            return direction.m_122424_();
-        }
-        return direction;
-    }
 }

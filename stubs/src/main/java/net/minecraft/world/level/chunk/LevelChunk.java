@@ -18,11 +18,6 @@ public class LevelChunk {
         this.pos = pos;
     }
 
-    /** getPos */
-    public ChunkPos m_7697_() {
-        return pos;
-    }
-
     /** getBlockEntities */
     public Map<BlockPos, BlockEntity> m_62954_() {
         Map<BlockPos, BlockEntity> found = new LinkedHashMap<>();

@@ -6,14 +6,7 @@ public class GameEvent {
     public static final GameEvent f_157816_ = new GameEvent("fluid_pickup");
     /** FLUID_PLACE */
     public static final GameEvent f_157769_ = new GameEvent("fluid_place");
-    private final String name;
 
     public GameEvent(String name) {
-        this.name = name;
-    }
-
-    /** getName */
-    public String m_157821_() {
-        return name;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Shapes: makes VoxelShapes.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.phys.AABB;
@@ -26,12 +25,5 @@ public final class Shapes {
     /** box */
     public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
-    }
-
-    /** or */
-    public static VoxelShape m_83110_(VoxelShape first, VoxelShape second) {
-        List<AABB> boxes = new ArrayList<>(first.m_83299_());
-        boxes.addAll(second.m_83299_());
-        return new VoxelShape(boxes);
     }
 }

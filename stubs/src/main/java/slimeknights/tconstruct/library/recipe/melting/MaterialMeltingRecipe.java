@@ -26,10 +26,6 @@ public class MaterialMeltingRecipe implements IMeltingRecipe {
         this.byproducts = byproducts;
     }
 
-    public MaterialVariantId getInput() {
-        return input;
-    }
-
     @Override
     public int getTemperature() {
         return temperature;

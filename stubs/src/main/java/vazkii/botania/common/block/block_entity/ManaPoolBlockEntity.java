@@ -5,10 +5,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
 
 import vazkii.botania.api.mana.ManaPool;
-import vazkii.botania.api.mana.spark.ManaSpark;
 import vazkii.botania.api.mana.spark.SparkAttachable;
 
 public class ManaPoolBlockEntity extends BlockEntity implements ManaPool, SparkAttachable {
@@ -53,12 +51,5 @@ public class ManaPoolBlockEntity extends BlockEntity implements ManaPool, SparkA
     @Override
     public boolean canReceiveManaFromBursts() {
         return true;
-    }
-
-    /** The spark on the block above. */
-    @Override
-    public ManaSpark getAttachedSpark() {
-        return m_58904_().m_6443_(net.minecraft.world.entity.Entity.class, new AABB(m_58899_().m_7494_()),
-                entity -> entity instanceof ManaSpark).stream().map(ManaSpark.class::cast).findFirst().orElse(null);
     }
 }

@@ -19,10 +19,6 @@ public class EUToFEProvider {
             this.energyStorage = energyStorage;
         }
 
-        public long getFeBuffer() {
-            return feBuffer;
-        }
-
         public void setFeBuffer(long feBuffer) {
             this.feBuffer = feBuffer;
         }

@@ -196,10 +196,6 @@ public class TagPrefix {
         return "tagprefix." + name.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase();
     }
 
-    public String getLangValue() {
-        return langValue;
-    }
-
     @Override
     public String toString() {
         return "TagPrefix{" + name + "}";

@@ -52,13 +52,6 @@ public class SlotWidget extends Widget {
         return this;
     }
 
-    /** The slot's tooltip lines beyond the item's own. */
-    public java.util.List<net.minecraft.network.chat.Component> getAddedTooltips() {
-        java.util.List<net.minecraft.network.chat.Component> tooltips = new java.util.ArrayList<>();
-        if (onAddedTooltips != null) onAddedTooltips.accept(this, tooltips);
-        return tooltips;
-    }
-
     public SlotWidget setIngredientIO(IngredientIO ingredientIO) {
         this.ingredientIO = ingredientIO;
         return this;

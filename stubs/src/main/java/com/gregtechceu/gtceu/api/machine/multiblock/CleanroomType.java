@@ -14,10 +14,6 @@ public class CleanroomType {
         this.translationKey = translationKey;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getTranslationKey() {
         return translationKey;
     }

@@ -104,9 +104,4 @@ public class WorkableMultiblockMachine extends MultiblockControllerMachine imple
         }
         return doModifyRecipe(modified);
     }
-
-    @Override
-    public boolean beforeWorking(GTRecipe recipe) {
-        return IRecipeLogicMachine.super.beforeWorking(recipe);
-    }
 }

@@ -20,10 +20,6 @@ public class ItemHandlerProxyTrait extends MachineTrait implements ICapabilityTr
         this.proxy = proxy;
     }
 
-    public IItemHandlerModifiable getProxy() {
-        return proxy;
-    }
-
     @Override
     public IO getCapabilityIO() {
         return capabilityIO;

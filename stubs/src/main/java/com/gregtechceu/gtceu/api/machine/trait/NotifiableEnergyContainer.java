@@ -19,7 +19,6 @@ public class NotifiableEnergyContainer extends NotifiableRecipeHandlerTrait<Ener
     protected final IO handlerIO;
     protected long energyStored;
     protected final long energyCapacity, inputVoltage, inputAmperage, outputVoltage, outputAmperage;
-    protected Predicate<Direction> sideInputCondition = side -> true;
     protected Predicate<Direction> sideOutputCondition = side -> true;
 
     public NotifiableEnergyContainer(MetaMachine machine, long maxCapacity, long maxInputVoltage, long maxInputAmperage,
@@ -41,10 +40,6 @@ public class NotifiableEnergyContainer extends NotifiableRecipeHandlerTrait<Ener
     public static NotifiableEnergyContainer receiverContainer(MetaMachine machine, long maxCapacity,
                                                               long maxInputVoltage, long maxInputAmperage) {
         return new NotifiableEnergyContainer(machine, maxCapacity, maxInputVoltage, maxInputAmperage, 0, 0);
-    }
-
-    public void setSideInputCondition(Predicate<Direction> condition) {
-        this.sideInputCondition = condition;
     }
 
     public void setSideOutputCondition(Predicate<Direction> condition) {
@@ -86,7 +81,7 @@ public class NotifiableEnergyContainer extends NotifiableRecipeHandlerTrait<Ener
 
     @Override
     public boolean inputsEnergy(Direction side) {
-        return inputVoltage > 0 && (side == null || sideInputCondition.test(side));
+        return inputVoltage > 0;
     }
 
     @Override

@@ -200,10 +200,6 @@ public class RecipeLogic extends MachineTrait implements IControllable {
         if (logic != null && recipe != null) logic.failureReasonMap.put(recipe, reason);
     }
 
-    public void markLastRecipeDirty() {
-        recipeDirty = true;
-    }
-
     public void setStatus(Status status) {
         this.status = status;
         if (status != Status.WAITING) waitingReason = null;

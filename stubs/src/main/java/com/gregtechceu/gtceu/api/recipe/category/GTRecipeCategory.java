@@ -13,8 +13,4 @@ public class GTRecipeCategory {
         this.id = id;
         this.recipeType = recipeType;
     }
-
-    public ResourceLocation getId() {
-        return id;
-    }
 }

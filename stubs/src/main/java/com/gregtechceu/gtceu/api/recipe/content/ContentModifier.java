@@ -8,10 +8,6 @@ public record ContentModifier(double multiplier, double addition) {
         return new ContentModifier(multiplier, 0);
     }
 
-    public static ContentModifier of(double multiplier, double addition) {
-        return new ContentModifier(multiplier, addition);
-    }
-
     public long apply(long amount) {
         return (long) (amount * multiplier + addition);
     }

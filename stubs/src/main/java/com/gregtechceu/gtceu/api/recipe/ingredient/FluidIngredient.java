@@ -1,4 +1,4 @@
-// Stand-in for GTCEu's FluidIngredient: the fluids a recipe slot accepts (fluids or a fluid tag) and an amount.
+// Stand-in for GTCEu's FluidIngredient: the fluids a recipe slot accepts and an amount.
 package com.gregtechceu.gtceu.api.recipe.ingredient;
 
 import java.util.ArrayList;
@@ -6,31 +6,22 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
 
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.fluids.FluidStack;
 
 public class FluidIngredient implements Predicate<FluidStack> {
     private final List<Fluid> fluids;
-    private final TagKey<Fluid> tag;
     private int amount;
 
-    private FluidIngredient(List<Fluid> fluids, TagKey<Fluid> tag, int amount) {
+    private FluidIngredient(List<Fluid> fluids, int amount) {
         this.fluids = fluids;
-        this.tag = tag;
         this.amount = amount;
     }
 
     public static FluidIngredient of(FluidStack... stacks) {
         List<Fluid> fluids = new ArrayList<>();
         for (FluidStack stack : stacks) fluids.add(stack.getFluid());
-        return new FluidIngredient(fluids, null, stacks.length == 0 ? 0 : stacks[0].getAmount());
-    }
-
-    public static FluidIngredient of(TagKey<Fluid> tag, int amount) {
-        return new FluidIngredient(List.of(), tag, amount);
+        return new FluidIngredient(fluids, stacks.length == 0 ? 0 : stacks[0].getAmount());
     }
 
     public int getAmount() {
@@ -42,17 +33,12 @@ public class FluidIngredient implements Predicate<FluidStack> {
     }
 
     public boolean isEmpty() {
-        return amount <= 0 || fluids.isEmpty() && tag == null;
+        return amount <= 0 || fluids.isEmpty();
     }
 
-    /** The accepted fluids, each in the ingredient's amount; a tag's are those bound to it now. */
+    /** The accepted fluids, each in the ingredient's amount. */
     public FluidStack[] getStacks() {
-        List<Fluid> accepted = new ArrayList<>(fluids);
-        if (tag != null) {
-            MappedRegistry<Fluid> registry = (MappedRegistry<Fluid>) BuiltInRegistries.f_257020_;
-            for (Fluid fluid : registry) if (registry.holder(fluid).m_203656_(tag)) accepted.add(fluid);
-        }
-        return accepted.stream().map(fluid -> new FluidStack(fluid, amount)).toArray(FluidStack[]::new);
+        return fluids.stream().map(fluid -> new FluidStack(fluid, amount)).toArray(FluidStack[]::new);
     }
 
     @Override
@@ -63,22 +49,22 @@ public class FluidIngredient implements Predicate<FluidStack> {
     }
 
     public FluidIngredient copy() {
-        return new FluidIngredient(fluids, tag, amount);
+        return new FluidIngredient(fluids, amount);
     }
 
     @Override
     public boolean equals(Object other) {
         return other instanceof FluidIngredient ingredient && ingredient.amount == amount
-                && ingredient.fluids.equals(fluids) && Objects.equals(ingredient.tag, tag);
+                && ingredient.fluids.equals(fluids);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(fluids, tag, amount);
+        return Objects.hash(fluids, amount);
     }
 
     @Override
     public String toString() {
-        return amount + "x" + (tag != null ? "#" + tag.location() : fluids);
+        return amount + "x" + fluids;
     }
 }

@@ -18,10 +18,6 @@ public class IntProviderIngredient extends Ingredient {
         this.countProvider = countProvider;
     }
 
-    public static IntProviderIngredient of(Ingredient inner, IntProvider countProvider) {
-        return new IntProviderIngredient(inner, countProvider);
-    }
-
     public Ingredient getInner() {
         return inner;
     }

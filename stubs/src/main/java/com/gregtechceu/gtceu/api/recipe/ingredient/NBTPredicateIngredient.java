@@ -18,10 +18,6 @@ public class NBTPredicateIngredient extends Ingredient {
         this.predicate = predicate;
     }
 
-    public NBTPredicate getPredicate() {
-        return predicate;
-    }
-
     @Override
     public boolean test(ItemStack other) {
         return other != null && other.m_150930_(stack.m_41720_()) && other.m_41782_() && predicate.test(other.m_41783_());

@@ -8,7 +8,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 
 public class SizedIngredient extends Ingredient {
     private final Ingredient inner;
-    private int amount;
+    private final int amount;
 
     protected SizedIngredient(Ingredient inner, int amount) {
         super(Stream.empty());
@@ -33,10 +33,6 @@ public class SizedIngredient extends Ingredient {
 
     public int getAmount() {
         return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
     }
 
     /** getItems: the inner ingredient's items, each in the ingredient's amount */

@@ -27,10 +27,6 @@ public interface ModifierFunction {
         };
     }
 
-    default ModifierFunction andThen(ModifierFunction after) {
-        return after.compose(this);
-    }
-
     static FunctionBuilder builder() {
         return new FunctionBuilder();
     }
@@ -42,7 +38,6 @@ public interface ModifierFunction {
         private double durationMultiplier = 1;
         private int parallels = 1;
         private int subtickParallels = 1;
-        private int batchParallels = 1;
         private int addOCs;
 
         public FunctionBuilder modifyAllContents(ContentModifier modifier) {
@@ -81,11 +76,6 @@ public interface ModifierFunction {
             return this;
         }
 
-        public FunctionBuilder batchParallels(int parallels) {
-            this.batchParallels = parallels;
-            return this;
-        }
-
         public FunctionBuilder addOCs(int ocs) {
             this.addOCs = ocs;
             return this;
@@ -101,7 +91,6 @@ public interface ModifierFunction {
                 copy.duration = (int) Math.max(1, Math.round(recipe.duration * durationMultiplier));
                 copy.parallels = recipe.parallels * parallels;
                 copy.subtickParallels = recipe.subtickParallels * subtickParallels;
-                copy.batchParallels = recipe.batchParallels * batchParallels;
                 copy.ocLevel = recipe.ocLevel + addOCs;
                 return copy;
             };

@@ -9,8 +9,4 @@ public class DynamicRenderType<M, R extends DynamicRender<M, R>> {
     public DynamicRenderType(Codec<R> codec) {
         this.codec = codec;
     }
-
-    public Codec<R> getCodec() {
-        return codec;
-    }
 }

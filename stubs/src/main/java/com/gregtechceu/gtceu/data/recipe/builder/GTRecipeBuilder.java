@@ -206,11 +206,6 @@ public class GTRecipeBuilder {
         return this;
     }
 
-    public GTRecipeBuilder addData(String key, long value) {
-        data.m_128356_(key, value);
-        return this;
-    }
-
     public GTRecipeBuilder addData(String key, String value) {
         data.m_128359_(key, value);
         return this;

@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class EmberBurnerBlockEntity extends BlockEntity {
-    public final IEmberCapability capability = new DefaultEmberCapability(2_000.0D);
+    public final IEmberCapability capability = new DefaultEmberCapability();
     private int superheatTicks;
 
     public EmberBurnerBlockEntity(BlockPos pos, BlockState state) {

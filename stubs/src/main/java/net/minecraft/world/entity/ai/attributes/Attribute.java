@@ -2,14 +2,6 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
-    private final String descriptionId;
-
     public Attribute(String descriptionId) {
-        this.descriptionId = descriptionId;
-    }
-
-    /** getDescriptionId */
-    public String m_22087_() {
-        return descriptionId;
     }
 }

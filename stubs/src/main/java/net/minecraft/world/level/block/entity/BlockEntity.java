@@ -2,10 +2,8 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -23,15 +21,6 @@ public abstract class BlockEntity extends net.minecraftforge.common.capabilities
         this.type = type;
         this.f_58858_ = pos.m_7949_();
         this.blockState = state;
-    }
-
-    /** loadStatic: the block entity a saved tag describes */
-    public static BlockEntity m_155241_(BlockPos pos, BlockState state, CompoundTag tag) {
-        BlockEntityType<?> type = BlockEntityType.registry().m_7745_(new ResourceLocation(tag.m_128461_("id")));
-        if (type == null) return null;
-        BlockEntity blockEntity = type.m_155264_(pos, state);
-        blockEntity.m_142466_(tag);
-        return blockEntity;
     }
 
     /** getType */
@@ -62,11 +51,6 @@ public abstract class BlockEntity extends net.minecraftforge.common.capabilities
     /** setLevel */
     public void m_142339_(Level level) {
         f_58857_ = level;
-    }
-
-    /** hasLevel */
-    public boolean m_58898_() {
-        return f_58857_ != null;
     }
 
     /** setChanged */

@@ -135,11 +135,6 @@ public abstract class BlockBehaviour {
         return properties.soundType;
     }
 
-    /** getDestroyProgress basis: destroyTime */
-    public float m_155943_() {
-        return properties.destroyTime;
-    }
-
     /** StatePredicate */
     public interface StatePredicate {
         boolean m_61035_(BlockState state, BlockGetter level, BlockPos pos);

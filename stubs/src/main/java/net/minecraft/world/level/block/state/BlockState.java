@@ -14,11 +14,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -114,12 +112,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return f_61112_.m_7898_(this, level, pos);
     }
 
-    /** updateShape */
-    public BlockState m_60728_(Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos,
-                               BlockPos neighborPos) {
-        return f_61112_.m_7417_(this, direction, neighborState, level, pos, neighborPos);
-    }
-
     /** use */
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return f_61112_.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
@@ -140,19 +132,9 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return f_61112_.m_6843_(this, rotation);
     }
 
-    /** mirror */
-    public BlockState m_60715_(Mirror mirror) {
-        return f_61112_.m_6943_(this, mirror);
-    }
-
     /** getSoundType */
     public SoundType m_60827_() {
         return f_61112_.m_49962_(this);
-    }
-
-    /** hasAnalogOutputSignal */
-    public boolean m_60807_() {
-        return f_61112_.m_7278_(this);
     }
 
     /** getAnalogOutputSignal */

@@ -10,13 +10,11 @@ import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
-    private final O owner;
     private final Map<String, Property<?>> properties;
     private final List<S> states = new ArrayList<>();
     private final Map<Map<Property<?>, Comparable<?>>, S> byValues = new HashMap<>();
 
     private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
         this.properties = properties;
         List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
         combinations.add(new LinkedHashMap<>());
@@ -46,16 +44,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     /** any */
     public S m_61090_() {
         return states.get(0);
-    }
-
-    /** getPossibleStates */
-    public List<S> m_61056_() {
-        return states;
-    }
-
-    /** getOwner */
-    public O m_61091_() {
-        return owner;
     }
 
     /** getProperty */

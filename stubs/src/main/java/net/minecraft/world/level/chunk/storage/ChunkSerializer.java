@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkSerializer: reads a saved chunk's sections (their palettes) and block entities.
+// Stand-in for Minecraft's ChunkSerializer: reads a saved chunk's sections (their palettes).
 package net.minecraft.world.level.chunk.storage;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class ChunkSerializer {
 
     /** read */
     public static ProtoChunk m_188230_(ServerLevel level, PoiManager poiManager, ChunkPos pos, CompoundTag tag) {
-        ProtoChunk chunk = new ProtoChunk(pos);
+        ProtoChunk chunk = new ProtoChunk();
         for (Tag entry : tag.m_128437_("sections", 10)) {
             CompoundTag section = (CompoundTag) entry;
             List<BlockState> states = new ArrayList<>();
@@ -28,9 +28,6 @@ public final class ChunkSerializer {
                 states.add(NbtUtils.m_247651_(BuiltInRegistries.f_256975_.m_255303_(), (CompoundTag) state));
             }
             chunk.setPalette(section.m_128445_("Y"), states);
-        }
-        for (Tag entry : tag.m_128437_("block_entities", 10)) {
-            chunk.m_5604_((CompoundTag) entry);
         }
         return chunk;
     }

@@ -2,7 +2,6 @@
 package com.gregtechceu.gtceu.api.machine.feature.multiblock;
 
 import com.gregtechceu.gtceu.api.capability.IParallelHatch;
-import com.gregtechceu.gtceu.api.machine.MetaMachine;
 import com.gregtechceu.gtceu.api.pattern.MultiblockState;
 
 import java.util.List;
@@ -20,10 +19,6 @@ public interface IMultiController {
     void onStructureFormed();
 
     void onStructureInvalid();
-
-    default MetaMachine self() {
-        return (MetaMachine) this;
-    }
 
     default Optional<IParallelHatch> getParallelHatch() {
         return getParts().stream().filter(IParallelHatch.class::isInstance).map(IParallelHatch.class::cast).findFirst();

@@ -8,10 +8,6 @@ import com.gregtechceu.gtceu.api.recipe.GTRecipe;
 import java.util.List;
 
 public interface IMultiPart {
-    boolean isFormed();
-
-    List<IMultiController> getControllers();
-
     void addedToController(IMultiController controller);
 
     void removedFromController(IMultiController controller);

@@ -19,16 +19,6 @@ public class MultiblockPartMachine extends MetaMachine implements IMultiPart {
     }
 
     @Override
-    public boolean isFormed() {
-        return !controllers.isEmpty();
-    }
-
-    @Override
-    public List<IMultiController> getControllers() {
-        return controllers;
-    }
-
-    @Override
     public void addedToController(IMultiController controller) {
         if (!controllers.contains(controller)) controllers.add(controller);
     }

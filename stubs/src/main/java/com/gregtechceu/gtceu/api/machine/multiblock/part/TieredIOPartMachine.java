@@ -11,8 +11,4 @@ public class TieredIOPartMachine extends TieredPartMachine {
         super(holder, tier);
         this.io = io;
     }
-
-    public IO getIo() {
-        return io;
-    }
 }

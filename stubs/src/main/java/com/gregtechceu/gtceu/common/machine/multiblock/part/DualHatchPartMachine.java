@@ -15,6 +15,6 @@ public class DualHatchPartMachine extends ItemBusPartMachine {
     }
 
     public static int getTankCapacity(int initialCapacity, int tier) {
-        return initialCapacity * (1 << Math.min(9, tier));
+        return FluidHatchPartMachine.getTankCapacity(initialCapacity, tier);
     }
 }

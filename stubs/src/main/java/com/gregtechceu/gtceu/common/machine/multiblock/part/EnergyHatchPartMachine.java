@@ -27,8 +27,4 @@ public class EnergyHatchPartMachine extends TieredIOPartMachine {
     public static long getHatchEnergyCapacity(int tier, int amperage) {
         return GTValues.V[tier] * 64L * amperage;
     }
-
-    public int getAmperage() {
-        return amperage;
-    }
 }

@@ -8,20 +8,14 @@ import com.gregtechceu.gtceu.api.machine.multiblock.part.TieredPartMachine;
 
 public class ParallelHatchPartMachine extends TieredPartMachine implements IParallelHatch {
     private final int maxParallel;
-    private int currentParallel;
 
     public ParallelHatchPartMachine(IMachineBlockEntity holder, int tier) {
         super(holder, tier);
         this.maxParallel = (int) Math.min(Integer.MAX_VALUE, Math.pow(4, tier - GTValues.EV));
-        this.currentParallel = maxParallel;
-    }
-
-    public void setCurrentParallel(int parallel) {
-        this.currentParallel = Math.max(1, Math.min(maxParallel, parallel));
     }
 
     @Override
     public int getCurrentParallel() {
-        return currentParallel;
+        return maxParallel;
     }
 }
