@@ -4,11 +4,17 @@
 package loader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.gregtechceu.gtceu.api.GTCEuAPI;
 import com.gregtechceu.gtceu.api.cover.CoverDefinition;
+import com.gregtechceu.gtceu.api.data.chemical.material.Material;
 import com.gregtechceu.gtceu.api.registry.GTRegistries;
 import com.gregtechceu.gtceu.common.data.GTCreativeModeTabs;
 import net.minecraft.core.Registry;
@@ -34,9 +40,13 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public final class ForgeLoader {
     /** The constructed mod objects, by mod id. */
-    public static final Map<String, Object> MODS = new java.util.LinkedHashMap<>();
+    public static final Map<String, Object> MODS = new LinkedHashMap<>();
+    /** What was added to the registries while each mod's code ran (see {@link #registered}): mod id, registry. */
+    private static final Map<String, Map<String, Set<ResourceLocation>>> ADDED = new LinkedHashMap<>();
     private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
+    private static final Map<IEventBus, String> MOD_IDS = new HashMap<>();
     private static boolean started;
+    private static boolean loading;
 
     private ForgeLoader() {
     }
@@ -45,6 +55,7 @@ public final class ForgeLoader {
     public static synchronized void start() {
         if (started) return;
         started = true;
+        loading = true;
         IEventBus otherMods = new StandInEventBus();
         MOD_BUSES.add(otherMods);
         constructOtherMods(otherMods);
@@ -53,20 +64,24 @@ public final class ForgeLoader {
             List<ModFiles.Annotated> subscribers = ModFiles.scan(file, "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;");
             for (Map<String, String> mod : file.mods()) {
                 String modId = mod.get("modId");
-                String className = modClasses.stream().filter(modClass -> modId.equals(modClass.values().get("value")))
-                        .map(ModFiles.Annotated::className).findFirst().orElse(null);
-                if (className != null) construct(modId, className, subscribers);
+                for (ModFiles.Annotated modClass : modClasses) {
+                    if (modId.equals(modClass.values().get("value"))) {
+                        recording(modId, () -> construct(modId, modClass.className(), subscribers));
+                    }
+                }
             }
         }
         // FML loads the client and common configs once every mod is constructed, before the registry events
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, FMLPaths.CONFIGDIR.get());
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, FMLPaths.CONFIGDIR.get());
         fireLifecycle();
+        loading = false;
     }
 
     private static void construct(String modId, String className, List<ModFiles.Annotated> subscribers) {
         IEventBus modBus = new StandInEventBus();
         MOD_BUSES.add(modBus);
+        MOD_IDS.put(modBus, modId);
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
         ModLoadingContext.get().setActiveContainer(modId);
         try {
@@ -140,7 +155,7 @@ public final class ForgeLoader {
         for (CreativeModeTab tab : tabs) {
             List<ItemStack> entries = tab.getDisplayItems();
             entries.clear();
-            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab,
+            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(
                     ResourceKey.m_135785_(Registries.f_279569_, tabs.m_7981_(tab)), entries);
             tab.generateDisplayItems(event);
             postToMods(event);
@@ -150,8 +165,68 @@ public final class ForgeLoader {
     /** Posts an event on every mod bus; queued work of a parallel event runs afterwards, as FML does. */
     public static void postToMods(Event event) {
         for (IEventBus bus : MOD_BUSES) {
-            bus.post(event);
+            String modId = MOD_IDS.get(bus);
+            if (loading && modId != null) recording(modId, () -> bus.post(event));
+            else bus.post(event);
         }
         if (event instanceof ParallelDispatchEvent parallel) parallel.runQueuedWork();
+    }
+
+    /**
+     * What a mod registered while the mods loaded, by registry, in order: what its constructor and its buses'
+     * listeners added, under its mod id or a namespace nothing else uses (the game's and the other mods' stand-ins
+     * register their own content when their classes are first used, which may be in the mod's code). GTCEu
+     * materials count by when they were added alone: the addons add theirs under gtceu: too.
+     */
+    public static Map<String, Set<ResourceLocation>> registered(String modId) {
+        Map<String, Set<ResourceLocation>> added = ADDED.getOrDefault(modId, Map.of());
+        Set<String> otherNamespaces = new HashSet<>();
+        registryContents().forEach((registry, ids) -> ids.forEach(id -> {
+            if (!added.getOrDefault(registry, Set.of()).contains(id)) otherNamespaces.add(id.m_135827_());
+        }));
+        Map<String, Set<ResourceLocation>> registered = new LinkedHashMap<>();
+        added.forEach((registry, ids) -> {
+            Set<ResourceLocation> own = new LinkedHashSet<>();
+            for (ResourceLocation id : ids) {
+                if (registry.equals("gtceu:material") || id.m_135827_().equals(modId)
+                        || !otherNamespaces.contains(id.m_135827_())) own.add(id);
+            }
+            if (!own.isEmpty()) registered.put(registry, own);
+        });
+        return registered;
+    }
+
+    /** Runs {@code work} and keeps in {@link #ADDED} what it added to the registries, for the mod. */
+    private static void recording(String modId, Runnable work) {
+        Map<String, Set<ResourceLocation>> before = registryContents();
+        work.run();
+        registryContents().forEach((registry, ids) -> {
+            ids.removeAll(before.getOrDefault(registry, Set.of()));
+            if (!ids.isEmpty()) {
+                ADDED.computeIfAbsent(modId, id -> new LinkedHashMap<>())
+                        .computeIfAbsent(registry, name -> new LinkedHashSet<>()).addAll(ids);
+            }
+        });
+    }
+
+    /** The ids of every registry: the game's, then GTCEu's materials, recipe types, machines and covers. */
+    private static Map<String, Set<ResourceLocation>> registryContents() {
+        Map<String, Set<ResourceLocation>> contents = new LinkedHashMap<>();
+        for (Registry<?> registry : BuiltInRegistries.f_257047_) {
+            contents.put(registry.m_123023_().m_135782_().toString(), ids(registry));
+        }
+        Set<ResourceLocation> materials = new LinkedHashSet<>();
+        for (Material material : GTCEuAPI.materialManager.getRegisteredMaterials()) materials.add(material.getResourceLocation());
+        contents.put("gtceu:material", materials);
+        contents.put("gtceu:recipe_type", new LinkedHashSet<>(GTRegistries.RECIPE_TYPES.keys()));
+        contents.put("gtceu:machine", new LinkedHashSet<>(GTRegistries.MACHINES.keys()));
+        contents.put("gtceu:cover", new LinkedHashSet<>(GTRegistries.COVERS.keys()));
+        return contents;
+    }
+
+    private static <T> Set<ResourceLocation> ids(Registry<T> registry) {
+        Set<ResourceLocation> ids = new LinkedHashSet<>();
+        for (T value : registry) ids.add(registry.m_7981_(value));
+        return ids;
     }
 }

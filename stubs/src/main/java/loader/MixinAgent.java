@@ -16,7 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.extensibility.IMixinConfig;
 import org.spongepowered.asm.mixin.extensibility.IMixinInfo;
 import org.spongepowered.asm.mixin.transformer.ext.Extensions;
 import org.spongepowered.asm.mixin.transformer.ext.IExtension;
@@ -29,8 +28,6 @@ public final class MixinAgent {
     public static final List<Throwable> ERRORS = new CopyOnWriteArrayList<>();
     /** Target class name to the mixins applied to it. */
     public static final Map<String, Set<String>> APPLIED = new ConcurrentHashMap<>();
-    /** The mixin configs that applied something, by name. */
-    public static final Map<String, IMixinConfig> CONFIGS = new ConcurrentHashMap<>();
     /** Classes that passed the transformer, in internal form. */
     static final Set<String> LOADED = ConcurrentHashMap.newKeySet();
     private static final String[] LIBRARIES = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
@@ -89,7 +86,7 @@ public final class MixinAgent {
         });
     }
 
-    /** Records, after Mixin applied them, which mixins went into each target and their configs. */
+    /** Records, after Mixin applied them, which mixins went into each target. */
     private static final class AppliedMixins implements IExtension {
         @Override public boolean checkActive(MixinEnvironment environment) { return true; }
         @Override public void preApply(ITargetClassContext context) { }
@@ -104,7 +101,6 @@ public final class MixinAgent {
                 for (Object mixin : (Iterable<?>) field.get(context)) {
                     IMixinInfo info = (IMixinInfo) mixin;
                     APPLIED.computeIfAbsent(target, key -> ConcurrentHashMap.newKeySet()).add(info.getClassName());
-                    CONFIGS.put(info.getConfig().getName(), info.getConfig());
                 }
             } catch (ReflectiveOperationException e) {
                 ERRORS.add(e);

@@ -1,5 +1,5 @@
 // Loader stand-in: the IMixinService through which the real Mixin library runs in a plain JVM, in the place of
-// Forge's ModLauncher service. Classes come from the system class loader; applied mixins are recorded.
+// Forge's ModLauncher service. Classes and their bytes come from the system class loader.
 package loader;
 
 import java.io.IOException;

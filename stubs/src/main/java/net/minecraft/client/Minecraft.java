@@ -31,6 +31,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RegisterShadersEvent;
+import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 public class Minecraft {
@@ -72,12 +73,12 @@ public class Minecraft {
 
     /** reloadResourcePacks: renderers, extra models and core shaders are registered by the mods, then baked */
     public void m_91391_() {
-        loader.ForgeLoader.postToMods(new EntityRenderersEvent.RegisterRenderers());
+        ModLoader.get().postEvent(new EntityRenderersEvent.RegisterRenderers());
         Set<ResourceLocation> additionalModels = new HashSet<>();
-        loader.ForgeLoader.postToMods(new ModelEvent.RegisterAdditional(additionalModels));
+        ModLoader.get().postEvent(new ModelEvent.RegisterAdditional(additionalModels));
         modelManager.bake(m_91098_(), additionalModels);
         List<Pair<ShaderInstance, Consumer<ShaderInstance>>> shaders = new ArrayList<>();
-        loader.ForgeLoader.postToMods(new RegisterShadersEvent(m_91098_(), shaders));
+        ModLoader.get().postEvent(new RegisterShadersEvent(m_91098_(), shaders));
         shaders.forEach(shader -> shader.getSecond().accept(shader.getFirst()));
     }
 

@@ -34,11 +34,6 @@ public interface RandomSource {
             }
 
             @Override
-            public boolean m_188499_() {
-                return random.nextBoolean();
-            }
-
-            @Override
             public void m_188584_(long newSeed) {
                 random.setSeed(newSeed);
             }
@@ -56,9 +51,6 @@ public interface RandomSource {
 
     /** nextGaussian */
     double m_188583_();
-
-    /** nextBoolean */
-    boolean m_188499_();
 
     /** setSeed */
     void m_188584_(long seed);

@@ -15,9 +15,4 @@ public class SimpleContainer implements Container {
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_;
     }
-
-    /** getContainerSize */
-    public int m_6643_() {
-        return items.size();
-    }
 }

@@ -106,14 +106,6 @@ public class ForgeConfigSpec {
             if (value == null) throw new IllegalStateException("Cannot get config value before config is loaded.");
             return value;
         }
-
-        public T getDefault() {
-            return defaultValue;
-        }
-
-        public List<String> getPath() {
-            return List.of(path.split("\\."));
-        }
     }
 
     public static class IntValue extends ConfigValue<Integer> {

@@ -10,13 +10,13 @@ public class FluidType {
         this.temperature = properties.temperature;
     }
 
-    /** In kelvin. */
     /** Whether the fluid may be placed as a block there (Forge's default: yes). */
     public boolean canBePlacedInLevel(net.minecraft.world.level.BlockGetter level, net.minecraft.core.BlockPos pos,
                                       FluidStack stack) {
         return true;
     }
 
+    /** In kelvin. */
     public int getTemperature() {
         return temperature;
     }
@@ -29,11 +29,6 @@ public class FluidType {
 
         public static Properties create() {
             return new Properties();
-        }
-
-        public Properties temperature(int temperature) {
-            this.temperature = temperature;
-            return this;
         }
     }
 }

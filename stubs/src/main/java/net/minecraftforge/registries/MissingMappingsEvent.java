@@ -25,18 +25,9 @@ public class MissingMappingsEvent extends Event {
                 .toList();
     }
 
-    public enum Action {
-        DEFAULT,
-        IGNORE,
-        WARN,
-        FAIL,
-        REMAP
-    }
-
     public static class Mapping<T> {
         private final ResourceKey<? extends Registry<T>> registry;
         private final ResourceLocation key;
-        private Action action = Action.DEFAULT;
         private T target;
 
         public Mapping(ResourceKey<? extends Registry<T>> registry, ResourceLocation key) {
@@ -49,12 +40,7 @@ public class MissingMappingsEvent extends Event {
         }
 
         public void remap(T target) {
-            this.action = Action.REMAP;
             this.target = target;
-        }
-
-        public Action getAction() {
-            return action;
         }
 
         public T getTarget() {

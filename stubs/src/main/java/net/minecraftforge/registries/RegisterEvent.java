@@ -27,10 +27,6 @@ public class RegisterEvent extends Event {
         return (IForgeRegistry<T>) ForgeRegistries.byKey(registryKey);
     }
 
-    public Registry<?> getVanillaRegistry() {
-        return BuiltInRegistries.f_257047_.m_7745_(registryKey.m_135782_());
-    }
-
     /** Registers the supplied value when this event is for {@code key}'s registry. */
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> value) {
         if (!key.equals(registryKey)) return;

@@ -33,8 +33,4 @@ public final class RegistryObject<T> implements Supplier<T> {
     public ResourceLocation getId() {
         return id;
     }
-
-    public boolean isPresent() {
-        return BuiltInRegistries.f_257047_.m_7745_(registryKey.m_135782_()).m_7745_(id) != null;
-    }
 }

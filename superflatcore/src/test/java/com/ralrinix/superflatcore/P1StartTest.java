@@ -30,7 +30,6 @@ import loader.MixinAgent;
 import loader.MixinTargets;
 import loader.ModFiles;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -71,9 +70,12 @@ class P1StartTest {
     }
 
     @Test
-    void P1_2_mixinConfigPlugin() {
-        new Item(new Item.Properties()); // a target of the config, so Mixin has read it
-        IMixinConfigPlugin plugin = MixinAgent.CONFIGS.get("superflatcore.mixins.json").getPlugin();
+    void P1_2_mixinConfigPlugin() throws IOException, ReflectiveOperationException {
+        // the plugin the mixin config names, made as Mixin makes it
+        JsonObject config = json("superflatcore.mixins.json");
+        IMixinConfigPlugin plugin = (IMixinConfigPlugin) Class.forName(config.get("plugin").getAsString())
+                .getConstructor().newInstance();
+        plugin.onLoad(config.get("package").getAsString());
         String screen = "com.ralrinix.superflatcore.mixin.diamondcore.ae2.MixinSetProcessingPatternAmountScreen";
         String other = "com.ralrinix.superflatcore.mixin.RainrotDataPearlStackSizeMixin";
         assertEquals("superflatcore.refmap.json", plugin.getRefMapperConfig());

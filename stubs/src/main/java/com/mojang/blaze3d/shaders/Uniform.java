@@ -5,16 +5,10 @@ package com.mojang.blaze3d.shaders;
 import org.joml.Matrix4f;
 
 public class Uniform extends AbstractUniform {
-    private final String name;
     private final float[] values;
 
     public Uniform(String name, int count) {
-        this.name = name;
         this.values = new float[count];
-    }
-
-    public String getName() {
-        return name;
     }
 
     /** The values last set. */

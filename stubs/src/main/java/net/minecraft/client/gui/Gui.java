@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Gui: the in-game HUD; the selected item's name shows while the highlight timer runs.
+// Stand-in for Minecraft's Gui: the in-game HUD; here its selected-item name overlay (the item and its timer).
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;

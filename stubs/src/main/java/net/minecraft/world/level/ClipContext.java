@@ -7,13 +7,11 @@ import net.minecraft.world.phys.Vec3;
 public class ClipContext {
     private final Vec3 from;
     private final Vec3 to;
-    private final Block block;
     private final Fluid fluid;
 
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
         this.from = from;
         this.to = to;
-        this.block = block;
         this.fluid = fluid;
     }
 
@@ -25,10 +23,6 @@ public class ClipContext {
     /** getTo */
     public Vec3 m_45693_() {
         return to;
-    }
-
-    public Block block() {
-        return block;
     }
 
     public Fluid fluid() {

@@ -1,9 +1,8 @@
-// Stand-in for Forge's eventbus Event: cancelling and results.
+// Stand-in for Forge's eventbus Event: cancelling, and the Result an event's listeners can give.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public enum Result {
         DENY, DEFAULT, ALLOW
@@ -23,13 +22,5 @@ public class Event {
     public void setCanceled(boolean cancel) {
         if (!isCancelable()) throw new UnsupportedOperationException("Event " + getClass().getName() + " is not cancelable");
         canceled = cancel;
-    }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result value) {
-        result = value;
     }
 }

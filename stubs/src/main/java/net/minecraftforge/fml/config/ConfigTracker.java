@@ -18,8 +18,4 @@ public class ConfigTracker {
             if (config.getType() == type) config.load(configDir);
         }
     }
-
-    public List<ModConfig> configs() {
-        return configs;
-    }
 }

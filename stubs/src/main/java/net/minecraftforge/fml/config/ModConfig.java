@@ -9,31 +9,17 @@ import net.minecraftforge.common.ForgeConfigSpec;
 public class ModConfig {
     private final Type type;
     private final ForgeConfigSpec spec;
-    private final String modId;
     private final String fileName;
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
         this.type = type;
         this.spec = spec;
-        this.modId = modId;
         this.fileName = modId + "-" + type.extension() + ".toml";
         ConfigTracker.INSTANCE.trackConfig(this);
     }
 
     public Type getType() {
         return type;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    public ForgeConfigSpec getSpec() {
-        return spec;
     }
 
     void load(Path configDir) {

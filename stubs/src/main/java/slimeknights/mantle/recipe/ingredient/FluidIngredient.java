@@ -67,7 +67,7 @@ public final class FluidIngredient {
         }
         JsonObject json = new JsonObject();
         if (fluid != null) json.addProperty("fluid", BuiltInRegistries.f_257020_.m_7981_(fluid).toString());
-        else json.addProperty("tag", tag.location().toString());
+        else json.addProperty("tag", tag.f_203868_().toString());
         json.addProperty("amount", amount);
         return json;
     }

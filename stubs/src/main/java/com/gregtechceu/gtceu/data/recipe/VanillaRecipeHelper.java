@@ -75,8 +75,8 @@ public final class VanillaRecipeHelper {
 
     public static JsonElement ingredientJson(Object input) {
         if (input instanceof ItemStack stack) return Ingredient.m_43927_(stack).m_43942_();
-        if (input instanceof MaterialEntry entry) return tag(ChemicalHelper.getTag(entry.tagPrefix(), entry.material()).location());
-        if (input instanceof TagKey<?> tag) return tag(tag.location());
+        if (input instanceof MaterialEntry entry) return tag(ChemicalHelper.getTag(entry.tagPrefix(), entry.material()).f_203868_());
+        if (input instanceof TagKey<?> tag) return tag(tag.f_203868_());
         if (input instanceof Ingredient ingredient) return ingredient.m_43942_();
         if (input instanceof ItemLike item) return Ingredient.m_43929_(item).m_43942_();
         if (input instanceof Supplier<?> supplier) return ingredientJson(supplier.get());

@@ -68,7 +68,7 @@ public class Ingredient implements Predicate<ItemStack> {
         @Override
         public JsonObject serialize() {
             JsonObject json = new JsonObject();
-            json.addProperty("tag", tag.location().toString());
+            json.addProperty("tag", tag.f_203868_().toString());
             return json;
         }
     }
@@ -161,18 +161,14 @@ public class Ingredient implements Predicate<ItemStack> {
         if (json.isJsonObject() && json.getAsJsonObject().has("type")) return CraftingHelper.getIngredient(json);
         if (json.isJsonArray()) {
             List<Value> values = new ArrayList<>();
-            for (JsonElement element : json.getAsJsonArray()) values.add(valueFromJson(element.getAsJsonObject()));
+            for (JsonElement element : json.getAsJsonArray()) values.add(m_43919_(element.getAsJsonObject()));
             return new Ingredient(values.stream());
         }
-        return new Ingredient(Stream.of(valueFromJson(json.getAsJsonObject())));
+        return new Ingredient(Stream.of(m_43919_(json.getAsJsonObject())));
     }
 
     /** valueFromJson */
     public static Value m_43919_(JsonObject json) {
-        return valueFromJson(json);
-    }
-
-    private static Value valueFromJson(JsonObject json) {
         if (json.has("item")) {
             ResourceLocation id = new ResourceLocation(json.get("item").getAsString());
             Item item = BuiltInRegistries.f_257033_.m_7745_(id);

@@ -56,17 +56,10 @@ public class PlayerInteractEvent extends PlayerEvent {
     /** Right click on a block, before the block and the item react. */
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockHitResult hitVec;
         private Result useBlock = Result.DEFAULT;
-        private Result useItem = Result.DEFAULT;
 
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos, hitVec.m_82434_());
-            this.hitVec = hitVec;
-        }
-
-        public BlockHitResult getHitVec() {
-            return hitVec;
         }
 
         /** Whether the block's use runs: DENY never, ALLOW even while sneaking with an item, DEFAULT as vanilla */
@@ -78,13 +71,8 @@ public class PlayerInteractEvent extends PlayerEvent {
             this.useBlock = useBlock;
         }
 
-        /** Whether the item's use runs */
-        public Result getUseItem() {
-            return useItem;
-        }
-
+        /** Whether the item's use runs (no item is used after the event here, so it is not kept) */
         public void setUseItem(Result useItem) {
-            this.useItem = useItem;
         }
     }
 

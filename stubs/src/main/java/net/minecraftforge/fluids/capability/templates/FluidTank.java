@@ -47,10 +47,6 @@ public class FluidTank implements IFluidHandler {
         return fluid.getAmount();
     }
 
-    public boolean isEmpty() {
-        return fluid.isEmpty();
-    }
-
     public int getSpace() {
         return Math.max(0, capacity - fluid.getAmount());
     }
