@@ -17,28 +17,28 @@ import org.apache.logging.log4j.core.config.Property;
 final class TestMod {
     static final List<String> LOG = new CopyOnWriteArrayList<>();
 
+    static {
+        AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
+            @Override
+            public void append(LogEvent event) {
+                LOG.add(event.getMessage().getFormattedMessage());
+            }
+        };
+        appender.start();
+        ((LoggerContext) LogManager.getContext(false)).getRootLogger().addAppender(appender);
+    }
+
     private TestMod() {
     }
 
     static synchronized void load() {
-        try {
-            // a fresh game directory: the configs are written into its config/ as FML does
-            if (System.getProperty("forge.gameDir") == null) {
+        // a fresh game directory: the configs are written into its config/ as FML does
+        if (System.getProperty("forge.gameDir") == null) {
+            try {
                 System.setProperty("forge.gameDir", Files.createTempDirectory("superflatcore-game").toString());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-            if (LOG.isEmpty()) {
-                LOG.add("test log");
-                AbstractAppender appender = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
-                    @Override
-                    public void append(LogEvent event) {
-                        LOG.add(event.getMessage().getFormattedMessage());
-                    }
-                };
-                appender.start();
-                ((LoggerContext) LogManager.getContext(false)).getRootLogger().addAppender(appender);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
         ForgeLoader.start();
     }
