@@ -556,11 +556,12 @@ class P5TechTest {
         ServerLevel level = new ServerLevel();
         boilerOverBurner(level, POS);
         EmberBurnerBlockEntity burner = (EmberBurnerBlockEntity) level.m_7702_(POS);
-        for (int tick = 1; tick <= 101; tick++) {
+        burner.capability.setEmber(250.0);
+        for (int tick = 1; tick <= 300; tick++) {
             level.m_8793_(() -> true);
-            assertEquals(50.0, burner.capability.getEmber(), 1e-9);
-            assertSame(tick <= 100 ? HeatLevel.KINDLED : HeatLevel.SMOULDERING, level.m_8055_(POS).m_61143_(BlazeBurnerBlock.HEAT_LEVEL));
-            if (tick == 1) assertTrue(((MoreBurnersEmberBurnerAccess) burner).superflatcore$isCycleWorking());
+            assertEquals(tick <= 100 ? 150.0 : 50.0, burner.capability.getEmber(), 1e-9);
+            assertSame(tick <= 200 ? HeatLevel.KINDLED : HeatLevel.SMOULDERING, level.m_8055_(POS).m_61143_(BlazeBurnerBlock.HEAT_LEVEL));
+            assertEquals(tick <= 200, ((MoreBurnersEmberBurnerAccess) burner).superflatcore$isCycleWorking());
         }
     }
 

@@ -46,6 +46,9 @@ public abstract class MoreBurnersEmberBurnerMixin implements MoreBurnersEmberBur
     private double superflatcore$keepCycleWorking(IEmberCapability capability) {
         double current = capability.getEmber();
         if (this.superflatcore$cycleTicks == 1) {
+            if (current < MoreBurnersIntegration.getCycleEmberCost()) {
+                this.superflatcore$cycleWorking = false;
+            }
             return current >= MoreBurnersIntegration.getCycleEmberCost()
                     ? Math.max(current, MoreBurnersIntegration.getConfiguredEmberCost())
                     : 0.0D;
