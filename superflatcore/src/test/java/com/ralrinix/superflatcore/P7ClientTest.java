@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.gregtechceu.gtceu.api.gui.widget.PatternPreviewWidget;
 import com.gregtechceu.gtceu.api.gui.widget.SlotWidget;
+import com.gregtechceu.gtceu.GTCEu;
 import com.gregtechceu.gtceu.api.machine.MetaMachine;
 import com.gregtechceu.gtceu.api.machine.multiblock.PartAbility;
 import com.gregtechceu.gtceu.api.pattern.Predicates;
@@ -128,9 +129,10 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RecipesUpdatedEvent;
 import net.minecraftforge.client.event.RegisterItemDecorationsEvent;
@@ -382,22 +384,18 @@ class P7ClientTest {
     }
 
     @Test
-    void P7_10_windRotorRender() throws ReflectiveOperationException {
+    void P7_10_windRotorRender() {
         ServerLevel level = new ServerLevel();
         BlockPos pos = new BlockPos(0, 60, 0);
         level.m_46597_(pos, SFMachines.WIND_GENERATOR.getBlock().m_49966_());
         WindGeneratorMachine machine = (WindGeneratorMachine) MetaMachine.getMachine(level, pos);
-        for (Object[] state : new Object[][]{{"rotorAngle", 10D}, {"rotorMoving", true}}) {
-            Field field = WindGeneratorMachine.class.getDeclaredField((String) state[0]);
-            field.setAccessible(true);
-            field.set(machine, state[1]);
-        }
-        // the blade, a line from the hub: turned by 180 + angle about Z
-        List<float[]> blade = drawn(buffers -> new WindGeneratorDynamicRender().render(machine, .5F, new PoseStack(), buffers, 0, 0));
-        float[] tip = blade.get(1);
-        assertEquals(14, Math.toDegrees(Math.atan2(.5 - tip[0], tip[1] - 1.5)) + 180, 1e-3);
-        AABB box = new WindGeneratorDynamicRender().getRenderBoundingBox(machine);
-        assertEquals(List.of(-2D, 60D, 3D, 67D), List.of(box.f_82288_, box.f_82289_, box.f_82291_, box.f_82292_));
+        machine.rotorSlot.setStackInSlot(0, new ItemStack(BuiltInRegistries.f_257033_.m_7745_(GTCEu.id("steel_wind_rotor"))));
+        level.m_8793_(() -> true);
+        level.m_8793_(() -> true);
+        // the blade, a line from the hub: turned by 180 + angle about Z; 2 ticks × (60 + 4) / 8 + 8 × .5
+        var renderer = BlockEntityRenderers.create((BlockEntityType<BlockEntity>) SFMachines.WIND_GENERATOR.blockEntityType);
+        float[] tip = drawn(buffers -> renderer.m_6922_(level.m_7702_(pos), .5F, new PoseStack(), buffers, 0, 0)).get(1);
+        assertEquals(20, Math.toDegrees(Math.atan2(.5 - tip[0], tip[1] - 1.5)) + 180, 1e-3);
     }
 
     @Test

@@ -512,7 +512,8 @@ public final class SFMachines {
             .shape(BlockShapes.WIND_GENERATOR[0])
             .tier(1)
             .modelProperty(RecipeLogic.STATUS_PROPERTY, RecipeLogic.Status.IDLE)
-            .model(GTMachineModels.createBasicMachineModel(new ResourceLocation("mekanismgenerators", "block/wind_generator")))
+            .model(GTMachineModels.createBasicMachineModel(new ResourceLocation("mekanismgenerators", "block/wind_generator"))
+                    .andThen((ctx, provider, model) -> model.addDynamicRenderer(SuperFlatCore.id("wind_generator"))))
             .tooltips(Component.m_237110_("gtceu.universal.tooltip.base_production_eut",
                     SFConfig.WIND_GENERATOR_BASE_PRODUCTION.get()))
             .tooltips(Component.m_237115_("tooltip.superflatcore.wind_generator.height_output"))

@@ -8,6 +8,7 @@ import com.gregtechceu.gtceu.api.machine.feature.multiblock.IMultiController;
 import com.gregtechceu.gtceu.api.recipe.GTRecipe;
 import com.gregtechceu.gtceu.api.recipe.GTRecipeType;
 import com.gregtechceu.gtceu.api.recipe.modifier.RecipeModifier;
+import com.gregtechceu.gtceu.api.registry.registrate.MachineBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class MachineDefinition implements Supplier<IMachineBlock> {
     public BiConsumer<ItemStack, List<Component>> tooltipBuilder;
     public VoxelShape shape = Shapes.m_83144_();
     public MachineRenderState defaultRenderState = new MachineRenderState(new HashMap<>());
+    public final MachineBuilder.MachineModel model = new MachineBuilder.MachineModel();
 
     public MachineDefinition(ResourceLocation id) {
         this.id = id;

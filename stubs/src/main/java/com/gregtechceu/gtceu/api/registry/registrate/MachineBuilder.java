@@ -18,6 +18,10 @@ import com.gregtechceu.gtceu.api.recipe.GTRecipeType;
 import com.gregtechceu.gtceu.api.recipe.modifier.RecipeModifier;
 import com.gregtechceu.gtceu.api.recipe.modifier.RecipeModifierList;
 import com.gregtechceu.gtceu.api.registry.GTRegistries;
+import com.gregtechceu.gtceu.client.renderer.machine.DynamicRender;
+import com.gregtechceu.gtceu.client.renderer.machine.DynamicRenderManager;
+import com.gregtechceu.gtceu.client.renderer.machine.MachineBlockEntityRenderer;
+import com.google.gson.JsonObject;
 import com.tterrag.registrate.providers.DataGenContext;
 import com.tterrag.registrate.providers.RegistrateBlockstateProvider;
 
@@ -30,6 +34,7 @@ import java.util.function.BiConsumer;
 import java.util.function.BiPredicate;
 import java.util.function.Function;
 
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -44,7 +49,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 @SuppressWarnings("unchecked")
 public class MachineBuilder<DEFINITION extends MachineDefinition, SELF extends MachineBuilder<DEFINITION, SELF>> {
-    /** A machine model generator (data generation, not run here). */
+    /** A machine model generator: run on register into the definition's model, as the generated model holds it. */
     @FunctionalInterface
     public interface ModelInitializer {
         void configureModel(DataGenContext<Block, ? extends Block> ctx, RegistrateBlockstateProvider provider,
@@ -58,10 +63,11 @@ public class MachineBuilder<DEFINITION extends MachineDefinition, SELF extends M
         }
     }
 
-    /** What a model generator sets up. */
+    /** What a model generator sets up; dynamic renders are kept as the model file names them, {"type": id}. */
     public static class MachineModel {
         public ResourceLocation parent, overlay;
         public final List<String> replaceableTextures = new ArrayList<>();
+        public final List<JsonObject> dynamicRenders = new ArrayList<>();
 
         public MachineModel parent(ResourceLocation parent) {
             this.parent = parent;
@@ -76,6 +82,19 @@ public class MachineBuilder<DEFINITION extends MachineDefinition, SELF extends M
         public MachineModel addReplaceableTextures(String... textures) {
             replaceableTextures.addAll(List.of(textures));
             return this;
+        }
+
+        public MachineModel addDynamicRenderer(ResourceLocation type) {
+            JsonObject render = new JsonObject();
+            render.addProperty("type", type.toString());
+            dynamicRenders.add(render);
+            return this;
+        }
+
+        /** The named dynamic renders, each made by the codec of its type in DynamicRenderManager. */
+        public List<DynamicRender<?, ?>> createDynamicRenders() {
+            return dynamicRenders.stream().<DynamicRender<?, ?>>map(render -> DynamicRenderManager.get(
+                    new ResourceLocation(render.get("type").getAsString())).codec().decode(render)).toList();
         }
     }
 
@@ -234,6 +253,7 @@ public class MachineBuilder<DEFINITION extends MachineDefinition, SELF extends M
         ResourceLocation id = id();
         DEFINITION definition = definitionFactory.apply(id);
         setup(definition);
+        if (model != null) model.configureModel(null, null, definition.model);
         MetaMachineBlock block = new MetaMachineBlock(BlockBehaviour.Properties.m_284310_(), definition);
         definition.block = block;
         Registry.m_122965_(BuiltInRegistries.f_256975_, id, block);
@@ -244,6 +264,8 @@ public class MachineBuilder<DEFINITION extends MachineDefinition, SELF extends M
         definition.blockEntityType = Registry.m_122965_((Registry<BlockEntityType<?>>) (Registry<?>) BlockEntityType.registry(),
                 id, type[0]);
         for (PartAbility ability : abilities) ability.register(tier, block);
+        if (hasBER) registrate.onClientSetup(() -> BlockEntityRenderers.m_173590_((BlockEntityType<MetaMachineBlockEntity>) type[0],
+                context -> new MachineBlockEntityRenderer(definition.model.createDynamicRenders())));
         GTRegistries.MACHINES.register(id, definition);
         return definition;
     }

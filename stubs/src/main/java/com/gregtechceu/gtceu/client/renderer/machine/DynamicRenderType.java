@@ -3,10 +3,5 @@ package com.gregtechceu.gtceu.client.renderer.machine;
 
 import com.mojang.serialization.Codec;
 
-public class DynamicRenderType<M, R extends DynamicRender<M, R>> {
-    private final Codec<R> codec;
-
-    public DynamicRenderType(Codec<R> codec) {
-        this.codec = codec;
-    }
+public record DynamicRenderType<M, R extends DynamicRender<M, R>>(Codec<R> codec) {
 }
