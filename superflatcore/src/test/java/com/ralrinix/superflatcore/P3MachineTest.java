@@ -30,7 +30,6 @@ import com.gregtechceu.gtceu.api.machine.MetaMachine;
 import com.gregtechceu.gtceu.api.machine.MultiblockMachineDefinition;
 import com.gregtechceu.gtceu.api.machine.SimpleTieredMachine;
 import com.gregtechceu.gtceu.api.machine.WorkableTieredMachine;
-import com.gregtechceu.gtceu.api.machine.feature.multiblock.IMultiController;
 import com.gregtechceu.gtceu.api.machine.multiblock.CleanroomType;
 import com.gregtechceu.gtceu.api.machine.multiblock.CoilWorkableElectricMultiblockMachine;
 import com.gregtechceu.gtceu.api.machine.multiblock.PartAbility;
@@ -572,12 +571,6 @@ class P3MachineTest {
         assertEquals(0.001f, creative.getDurationMultiplier());
         creative.setDurationMultiplier(500f);
         assertEquals(100f, creative.getDurationMultiplier());
-        ConfigurableAutoMaintenanceHatchPartMachine sterile = place(ORIGIN.m_6630_(2),
-                SFMachines.STERILE_CLEANING_CONFIGURABLE_AUTO_MAINTENANCE_HATCH);
-        WorkableMultiblockMachine controller = place(ORIGIN.m_6630_(3), SFMachines.LARGE_COKE_OVEN);
-        sterile.addedToController((IMultiController) controller);
-        assertEquals(Set.of(CleanroomType.CLEANROOM, CleanroomType.STERILE_CLEANROOM),
-                ((ICleanroomReceiver) controller).getCleanroom().getTypes());
     }
 
     @Test
@@ -865,6 +858,8 @@ class P3MachineTest {
         assertFalse(sterile.check(recipe, centrifuge.getRecipeLogic()));
         level = new ServerLevel();
         centrifuge = centrifuge(SFMachines.STERILE_CLEANING_CONFIGURABLE_AUTO_MAINTENANCE_HATCH);
+        assertEquals(Set.of(CleanroomType.CLEANROOM, CleanroomType.STERILE_CLEANROOM),
+                ((ICleanroomReceiver) centrifuge).getCleanroom().getTypes());
         assertTrue(sterile.check(recipe, centrifuge.getRecipeLogic()) && clean.check(recipe, centrifuge.getRecipeLogic()));
     }
 
@@ -873,8 +868,8 @@ class P3MachineTest {
         List<Integer> probes = new ArrayList<>();
         IEnergyStorage storage = new IEnergyStorage() {
             public int receiveEnergy(int maxReceive, boolean simulate) {
-                if (simulate) probes.add(maxReceive);
-                return 0;
+                probes.add(maxReceive);
+                return probes.size() <= 2 ? 118 : 0;
             }
 
             public int extractEnergy(int maxExtract, boolean simulate) {
@@ -898,9 +893,10 @@ class P3MachineTest {
             }
         };
         EUToFEProvider.GTEnergyWrapper wrapper = new EUToFEProvider.GTEnergyWrapper(storage);
-        wrapper.setFeBuffer(10);
+        // 32 V at ratio 4 is 128 FE: 118 taken, 10 FE wait in the buffer; the next packet probes 10 + 128
         wrapper.acceptEnergyFromNetwork(Direction.NORTH, 32, 1);
-        assertEquals(List.of(138), probes);
+        wrapper.acceptEnergyFromNetwork(Direction.NORTH, 32, 1);
+        assertEquals(List.of(128, 118, 138), probes);
     }
 
     @Test

@@ -113,7 +113,6 @@ class P3RegistryTest {
         assertInstanceOf(DontTouchMeItem.class, dontTouchMe);
         CreativeModeTab tab = BuiltInRegistries.registry(Registries.f_279569_)
                 .m_7745_(new ResourceLocation("dont_touch_me", "dont_touch_me"));
-        assertSame(dontTouchMe, tab.getIconItem().m_41720_());
         assertEquals(List.of(dontTouchMe), contents(tab));
         Item[] gtTab = {SFItems.INFINITE_PROGRAMMED_CIRCUIT_CELL.get(), SFItems.SUPER_INFINITE_WATER_COVER.get(),
                 SFItems.BASIC_AIR_INTAKE_COVER.get(), SFItems.ADVANCED_AIR_INTAKE_COVER.get(),

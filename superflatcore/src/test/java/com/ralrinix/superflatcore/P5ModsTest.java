@@ -34,7 +34,6 @@ import com.mojang.authlib.GameProfile;
 import com.ralrinix.superflatcore.event.MachineSoulDispleasureManager;
 import com.ralrinix.superflatcore.integration.ezunclear.EzUnclearIntegration;
 import com.ralrinix.superflatcore.mixin.AtomicReactorInputBlockEntityInvoker;
-import com.ralrinix.superflatcore.recipe.TinkersFuelCache;
 import com.ralrinix.superflatcore.registry.SFBlocks;
 import com.ralrinix.superflatcore.registry.SFItems;
 import com.ralrinix.superflatcore.registry.SFMobEffects;
@@ -231,7 +230,7 @@ class P5ModsTest {
         MeltingFuelLookup.addFuel(water);
         MeltingFuel lava = fuel(Fluids.f_76195_);
         MeltingFuel blaze = fuel(fluid("gtceu:blaze"));
-        TinkersFuelCache.refresh(List.of(lava, blaze));
+        new RecipeManager().m_44024_(List.of(lava, blaze));
         assertNull(MeltingFuelLookup.findFuel(Fluids.f_76193_));
         assertSame(lava, MeltingFuelLookup.findFuel(Fluids.f_76195_));
         assertSame(blaze, MeltingFuelLookup.findFuel(fluid("gtceu:blaze")));

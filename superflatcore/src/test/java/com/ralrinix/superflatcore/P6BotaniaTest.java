@@ -19,7 +19,6 @@ import com.gregtechceu.gtceu.api.pattern.BlockPattern;
 import com.gregtechceu.gtceu.api.recipe.GTRecipe;
 import com.gregtechceu.gtceu.common.data.GTMachines;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.ItemBusPartMachine;
-import com.lowdragmc.lowdraglib.gui.widget.SelectorWidget;
 import com.lowdragmc.lowdraglib.gui.widget.Widget;
 import com.lowdragmc.lowdraglib.gui.widget.WidgetGroup;
 import com.mojang.authlib.GameProfile;
@@ -366,8 +365,9 @@ class P6BotaniaTest {
     void P6_14_sparkSlotTab() {
         ManaFluidHatchPartMachine hatch = place(POS, SFMachines.MANA_FLUID_INPUT_HATCH);
         Widget tab = sparkTab(hatch);
-        widget(tab, SelectorWidget.class).clickCandidate(14);
-        assertEquals(DyeColor.RED, hatch.getSparkNetwork());
+        // the network button at (4, 42), 16 high: a click opens the list under it, the second row is orange
+        assertTrue(tab.mouseClicked(10, 50, 0) && tab.mouseClicked(10, 82, 0));
+        assertEquals(DyeColor.ORANGE, hatch.getSparkNetwork());
         SlotWidget slot = widget(tab, SlotWidget.class);
         assertEquals(1, slot.handler.insertItem(0, new ItemStack(BotaniaItems.spark, 2), false).m_41613_());
         assertEquals(1, slot.handler.getStackInSlot(0).m_41613_());
@@ -411,15 +411,14 @@ class P6BotaniaTest {
 
     @Test
     void P6_17_infusionToGTRecipe() {
-        ManaInfusionRecipe onCatalyst = new ManaInfusionRecipe(new ResourceLocation("test", "alchemy"),
+        level.m_7465_().m_44024_(List.of(new ManaInfusionRecipe(new ResourceLocation("test", "alchemy"),
                 new ItemStack(BotaniaItems.corporeaSpark), Ingredient.m_43929_(BotaniaItems.spark), 3000,
-                StateIngredientHelper.of(BotaniaBlocks.alchemyCatalyst));
-        GTRecipe converted = SFRecipeTypes.MANA_INFUSION_RECIPES.toGTrecipe(onCatalyst.m_6423_(), onCatalyst);
-        assertEquals(3000, converted.data.m_128454_("superflatcore:mana"));
-        assertEquals("botania:alchemy_catalyst", converted.data.m_128437_("superflatcore:mana_infusion_base", 10).m_128728_(0).m_128461_("id"));
-        ManaInfusionRecipe plain = new ManaInfusionRecipe(new ResourceLocation("test", "plain"),
-                new ItemStack(BotaniaItems.corporeaSpark), Ingredient.m_43929_(BotaniaItems.spark), 100, null);
-        assertEquals("botania:mana_diamond_block", SFRecipeTypes.MANA_INFUSION_RECIPES.toGTrecipe(plain.m_6423_(), plain)
+                StateIngredientHelper.of(BotaniaBlocks.alchemyCatalyst)), new ManaInfusionRecipe(new ResourceLocation("test", "plain"),
+                new ItemStack(BotaniaItems.corporeaSpark), Ingredient.m_43929_(BotaniaItems.spark), 100, null)));
+        List<GTRecipe> converted = SFRecipeTypes.MANA_INFUSION_RECIPES.getLookup().getRecipes();
+        assertEquals(3000, converted.get(0).data.m_128454_("superflatcore:mana"));
+        assertEquals("botania:alchemy_catalyst", converted.get(0).data.m_128437_("superflatcore:mana_infusion_base", 10).m_128728_(0).m_128461_("id"));
+        assertEquals("botania:mana_diamond_block", converted.get(1)
                 .data.m_128437_("superflatcore:mana_infusion_base", 10).m_128728_(0).m_128461_("id"));
     }
 

@@ -26,10 +26,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
-
     /** Runs the tab's own generator into {@code output} (the first step of building its contents). */
     public void generateDisplayItems(Output output) {
         displayItemsGenerator.accept(new ItemDisplayParameters(), output);

@@ -13,6 +13,7 @@ public class SelectorWidget extends Widget {
     protected Supplier<String> supplier;
     protected Consumer<String> onChanged;
     protected int maxCount;
+    protected boolean isShow;
 
     public SelectorWidget(int x, int y, int width, int height, List<String> candidates, int fontColor) {
         super(x, y, width, height);
@@ -43,9 +44,20 @@ public class SelectorWidget extends Widget {
         return this;
     }
 
-    /** A click on a candidate of the open list: it becomes the value and onChanged runs. */
-    public void clickCandidate(int index) {
-        currentValue = candidates.get(index);
-        if (onChanged != null) onChanged.accept(currentValue);
+    /**
+     * A click on the button opens or closes the list of candidates, one row of the button's height each under it
+     * (maxCount rows); a click on a shown candidate makes it the value and runs onChanged.
+     */
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        int row = (int) Math.floor((mouseY - y) / height) - 1;
+        if (isShow && mouseX >= x && mouseX < x + width && row >= 0 && row < Math.min(maxCount, candidates.size())) {
+            currentValue = candidates.get(row);
+            if (onChanged != null) onChanged.accept(currentValue);
+        } else if (!isMouseOverElement(mouseX, mouseY)) {
+            return false;
+        }
+        isShow = !isShow;
+        return true;
     }
 }

@@ -19,10 +19,6 @@ public class EUToFEProvider {
             this.energyStorage = energyStorage;
         }
 
-        public void setFeBuffer(long feBuffer) {
-            this.feBuffer = feBuffer;
-        }
-
         @Override
         public long acceptEnergyFromNetwork(Direction facing, long voltage, long amperage) {
             int ratio = FeCompat.ratio(false);
