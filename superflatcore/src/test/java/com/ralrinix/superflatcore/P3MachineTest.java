@@ -60,7 +60,6 @@ import com.gregtechceu.gtceu.common.data.machines.GTMachineUtils;
 import com.gregtechceu.gtceu.common.item.IntCircuitBehaviour;
 import com.gregtechceu.gtceu.common.machine.multiblock.electric.FusionReactorMachine;
 import com.gregtechceu.gtceu.common.machine.multiblock.generator.LargeTurbineMachine;
-import com.gregtechceu.gtceu.common.machine.multiblock.part.CleaningMaintenanceHatchPartMachine;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.DualHatchPartMachine;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.EnergyHatchPartMachine;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.FluidHatchPartMachine;
@@ -830,10 +829,11 @@ class P3MachineTest {
 
     @Test
     void P3_37_sterileAlsoCleanroom() {
-        CleaningMaintenanceHatchPartMachine sterile = place(ORIGIN, GTMachines.STERILE_CLEANING_MAINTENANCE_HATCH);
-        CleaningMaintenanceHatchPartMachine cleaning = place(ORIGIN.m_6630_(1), GTMachines.CLEANING_MAINTENANCE_HATCH);
-        assertEquals(Set.of(CleanroomType.CLEANROOM, CleanroomType.STERILE_CLEANROOM), sterile.getDummyCleanroom().getTypes());
-        assertEquals(Set.of(CleanroomType.CLEANROOM), cleaning.getDummyCleanroom().getTypes());
+        assertEquals(Set.of(CleanroomType.CLEANROOM, CleanroomType.STERILE_CLEANROOM),
+                ((ICleanroomReceiver) centrifuge(GTMachines.STERILE_CLEANING_MAINTENANCE_HATCH)).getCleanroom().getTypes());
+        level = new ServerLevel();
+        assertEquals(Set.of(CleanroomType.CLEANROOM),
+                ((ICleanroomReceiver) centrifuge(GTMachines.CLEANING_MAINTENANCE_HATCH)).getCleanroom().getTypes());
     }
 
     /** A formed rare earth centrifuge with a maintenance hatch of the given definition. */

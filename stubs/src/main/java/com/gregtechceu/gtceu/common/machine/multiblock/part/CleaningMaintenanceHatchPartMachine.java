@@ -35,10 +35,6 @@ public class CleaningMaintenanceHatchPartMachine extends MaintenanceHatchPartMac
         return cleanroomType;
     }
 
-    public ICleanroomProvider getDummyCleanroom() {
-        return dummyCleanroom;
-    }
-
     @Override
     public void addedToController(IMultiController controller) {
         super.addedToController(controller);
