@@ -432,7 +432,7 @@ class P3MachineTest {
         for (BlockPos laser : cells(definition, 'E').subList(0, 2)) {
             ((LaserHatchPartMachine) place(laser, SFMachines.LASER_INPUT_HATCH_262144[GTValues.IV])).buffer.setEnergyStored(1_000_000);
         }
-        input.getInventory().setStackInSlot(0, new ItemStack(coal));
+        input.getInventory().setStackInSlot(0, new ItemStack(coal, 64));
         return twist;
     }
 
@@ -448,6 +448,8 @@ class P3MachineTest {
         assertTrue(twist.isFormed());
         assertFalse(twist.beforeWorking(hot)); // hotter than its 4500 K coils (P4_6)
         assertEquals(36, twist.getRecipeLogic().getLastRecipe().parallels);
+        ItemBusPartMachine input = (ItemBusPartMachine) MetaMachine.getMachine(level, cells(SFMachines.TWIST_SPACE_TECHNOLOGY, 'A').get(1));
+        assertEquals(64 - 36, input.getInventory().getStackInSlot(0).m_41613_());
         // its power comes only through the two laser targets: an energy hatch in the shell breaks it
         assertEquals(2, cells(SFMachines.TWIST_SPACE_TECHNOLOGY, 'E').size());
         place(cells(SFMachines.TWIST_SPACE_TECHNOLOGY, 'A').get(3), GTMachines.ENERGY_INPUT_HATCH[GTValues.IV]);
@@ -466,6 +468,12 @@ class P3MachineTest {
         assertEquals(1, coil.applyModifier(twist, type.recipeBuilder("test_coil_4450").addData("ebf_temp", 4450).EUt(120).duration(100).buildRawRecipe()).parallels);
         GTRecipe plain = type.recipeBuilder("test_coil_none").EUt(120).duration(100).buildRawRecipe();
         assertSame(plain, coil.applyModifier(twist, plain));
+        // no more parallels than the inputs allow, each with its EU/t
+        ItemBusPartMachine input = (ItemBusPartMachine) MetaMachine.getMachine(level, cells(SFMachines.TWIST_SPACE_TECHNOLOGY, 'A').get(1));
+        input.getInventory().setStackInSlot(0, new ItemStack(coal, 10));
+        GTRecipe twoCoal = coil.applyModifier(twist, type.recipeBuilder("test_coil_coal").inputItems(coal, 2).addData("ebf_temp", 3600).EUt(120).duration(100).buildRawRecipe());
+        assertEquals(5, twoCoal.parallels);
+        assertEquals(600, twoCoal.getInputEUt().getTotalEU());
     }
 
     /** A formed heat exchanger with a hatch of hot fluid, one of distilled water, an output hatch, maintenance. */
@@ -494,16 +502,23 @@ class P3MachineTest {
         assertTrue(exchanger.isFormed());
         GTRecipe cooling = HeatExchangerMachine.recipeModifier(exchanger, recipe).apply(recipe);
         assertEquals(new ResourceLocation("superflatcore", "heat_exchanger_cooling"), cooling.id);
-        assertEquals(5000, cooling.getInputContents(FluidRecipeCapability.CAP)
-                .stream().mapToInt(content -> ((FluidIngredient) content.content)
-                        .getAmount()).sum());
+        assertEquals(5000, fluidIn(cooling));
         assertEquals(200, cooling.duration);
         assertTrue(exchanger.beforeWorking(cooling));
         FluidHatchPartMachine water = (FluidHatchPartMachine) MetaMachine.getMachine(level, cells(SFMachines.HEAT_EXCHANGER, 'A').get(1));
         assertEquals(100, water.tank.getFluidInTank(0).getAmount());
         level = new ServerLevel();
         HeatExchangerMachine short400 = heatExchanger(400);
+        // 400 mB of distilled water pays for four of the five runs; then none is left for a run
+        GTRecipe four = HeatExchangerMachine.recipeModifier(short400, recipe).apply(recipe);
+        assertEquals(4000, fluidIn(four));
+        assertTrue(short400.beforeWorking(four));
         assertNull(HeatExchangerMachine.recipeModifier(short400, recipe).apply(recipe));
+    }
+
+    private static int fluidIn(GTRecipe recipe) {
+        return recipe.getInputContents(FluidRecipeCapability.CAP).stream()
+                .mapToInt(content -> ((FluidIngredient) content.content).getAmount()).sum();
     }
 
     private ItemStack steelRotor() {

@@ -50,6 +50,8 @@ import loader.MixinAgent;
 import me.kall.ezunclear.data.PendingMeltdown;
 import mekanism.api.Coord4D;
 import mekanism.api.radiation.IRadiationManager;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.MappedRegistry;
@@ -474,6 +476,15 @@ class P5ModsTest {
         assertTrue(event.isCanceled());
         assertEquals(InteractionResult.CONSUME, event.getCancellationResult());
         assertEquals(19_000, bottle.m_41783_().m_128451_("storedTime"));
+        assertEquals(2, crystals.m_41613_());
+        // the client's use is taken too, so it sends no second use of the item
+        LocalPlayer client = new LocalPlayer(new ClientLevel(), new GameProfile(UUID.randomUUID(), "c"));
+        client.m_20260_(true);
+        client.m_21008_(InteractionHand.MAIN_HAND, crystals);
+        PlayerInteractEvent.RightClickItem clientEvent = new PlayerInteractEvent.RightClickItem(client, InteractionHand.MAIN_HAND);
+        MinecraftForge.EVENT_BUS.post(clientEvent);
+        assertTrue(clientEvent.isCanceled());
+        assertEquals(InteractionResult.SUCCESS, clientEvent.getCancellationResult());
         assertEquals(2, crystals.m_41613_());
     }
 

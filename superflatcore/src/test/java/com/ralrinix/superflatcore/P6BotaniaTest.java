@@ -403,6 +403,13 @@ class P6BotaniaTest {
         assertEquals(40, oppressor.getRecipeLogic().getDuration());
         for (int i = 0; i < 40; i++) level.m_8793_(() -> true);
         assertEquals(64, buses[1].getInventory().storage.getStackInSlot(0).m_41613_());
+        // mana for 10 of the 64 inputs: 10 runs
+        hatch[0].tank.drainInternal(new FluidStack(mana(), 290_000), IFluidHandler.FluidAction.EXECUTE);
+        buses[0].getInventory().storage.insertItem(0, new ItemStack(BotaniaItems.spark, 64), false);
+        level.m_8793_(() -> true);
+        level.m_8793_(() -> true);
+        assertEquals(0, hatch[0].getCurrentMana());
+        assertEquals(54, buses[0].getInventory().storage.getStackInSlot(0).m_41613_());
 
         level.m_46597_(basePos, BotaniaBlocks.manaVoid.m_49966_());
         assertTrue(oppressor.isOppressionMode());

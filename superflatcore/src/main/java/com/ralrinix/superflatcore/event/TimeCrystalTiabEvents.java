@@ -58,7 +58,11 @@ public final class TimeCrystalTiabEvents {
         if (!isTimeCrystal(event.getItemStack())) return;
         // 只在逻辑服执行
         Level level = player.m_9236_();
-        if (level.f_46443_) return;
+        if (level.f_46443_) {
+            event.setCancellationResult(InteractionResult.SUCCESS);
+            event.setCanceled(true);
+            return;
+        }
 
         InteractionResult result = addTime((ServerPlayer) player, event.getItemStack());
         event.setCancellationResult(result);

@@ -82,6 +82,11 @@ public class HeatExchangerMachine extends WorkableMultiblockMachine implements I
                 .buildRawRecipe();
 
         int parallel = ParallelLogic.getParallelAmountWithoutEU(machine, coolingRecipe, Integer.MAX_VALUE);
+        // No more runs than the distilled water pays for
+        parallel = ParallelLogic.getParallelAmountWithoutEU(machine, new GTRecipeBuilder(
+                SuperFlatCore.id("heat_exchanger_distilled_water"), GTRecipeTypes.DUMMY_RECIPES)
+                .inputFluids(GTMaterials.DistilledWater.getFluid(coolant.getAmount()))
+                .buildRawRecipe(), parallel);
         if (parallel <= 0) return ModifierFunction.NULL;
 
         long distilledWaterAmount = (long) parallel * coolant.getAmount();

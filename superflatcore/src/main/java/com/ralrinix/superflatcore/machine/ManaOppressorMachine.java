@@ -105,7 +105,9 @@ public class ManaOppressorMachine extends WorkableMultiblockMachine implements I
             return ModifierFunction.NULL;
         }
         return modified -> {
-            int parallel = ParallelLogic.getParallelAmountWithoutEU(machine, modified, Integer.MAX_VALUE);
+            long manaPerRun = sourceRecipe.getManaToConsume();
+            int parallel = ParallelLogic.getParallelAmountWithoutEU(machine, modified, manaPerRun <= 0 ? Integer.MAX_VALUE :
+                    (int) Math.min(Integer.MAX_VALUE, manaMachine.getStoredMana() / manaPerRun));
             if (parallel <= 0) {
                 return null;
             }

@@ -5,7 +5,9 @@ import com.gregtechceu.gtceu.api.machine.MachineDefinition;
 import com.gregtechceu.gtceu.api.machine.MetaMachine;
 import com.gregtechceu.gtceu.api.machine.multiblock.CoilWorkableElectricMultiblockMachine;
 import com.gregtechceu.gtceu.api.recipe.GTRecipe;
+import com.gregtechceu.gtceu.api.recipe.content.ContentModifier;
 import com.gregtechceu.gtceu.api.recipe.modifier.ModifierFunction;
+import com.gregtechceu.gtceu.api.recipe.modifier.ParallelLogic;
 import com.gregtechceu.gtceu.api.recipe.modifier.RecipeModifier;
 import com.gregtechceu.gtceu.api.recipe.modifier.RecipeModifierList;
 
@@ -94,10 +96,14 @@ public final class SFRecipeModifiers {
                 return ModifierFunction.IDENTITY;
             }
 
-            // Four parallels for every full 100 K the coil exceeds the recipe temperature, at least one
+            // Four parallels for every full 100 K the coil exceeds the recipe temperature, at least one,
+            // as far as the inputs and the energy allow
             int temperatureDifference = coilMachine.getCoilType().getCoilTemperature() - recipe.data.m_128451_("ebf_temp");
-            int parallels = Math.max(1, (temperatureDifference / 100) * 4);
+            int parallels = ParallelLogic.getParallelAmount(machine, recipe, Math.max(1, (temperatureDifference / 100) * 4));
+            if (parallels <= 0) return ModifierFunction.NULL;
             return ModifierFunction.builder()
+                    .modifyAllContents(ContentModifier.multiplier(parallels))
+                    .eutMultiplier(parallels)
                     .parallels(parallels)
                     .build();
         }
