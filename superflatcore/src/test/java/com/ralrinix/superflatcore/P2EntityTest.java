@@ -263,7 +263,7 @@ class P2EntityTest {
                 new FlatLayerInfo(1, Blocks.f_50752_), new FlatLayerInfo(31, Blocks.f_152474_),
                 new FlatLayerInfo(32, Blocks.f_50089_)))));
         flat.m_8733_(new BlockPos(2, -6, -2), 0.0F);
-        assertEquals(new Vec3(2, -6, -2), player(flat).m_20182_());
+        assertEquals(new Vec3(2.5, -6, -1.5), player(flat).m_20182_());
 
         ServerLevel plain = new ServerLevel();
         plain.m_8733_(new BlockPos(2, -6, -2), 0.0F);

@@ -7,15 +7,14 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.client.model.BakedModelWrapper;
 
 /**
  * The baked model of the radioactive fluid tank: wraps the model baked from its blockstate.
  */
-public final class RadioactiveFluidTankModel implements BakedModel {
-    private final BakedModel originalModel;
-
+public final class RadioactiveFluidTankModel extends BakedModelWrapper<BakedModel> {
     private RadioactiveFluidTankModel(BakedModel originalModel) {
-        this.originalModel = originalModel;
+        super(originalModel);
     }
 
     public static RadioactiveFluidTankModel standard(BakedModel originalModel) {

@@ -7,6 +7,7 @@ import com.gregtechceu.gtceu.api.machine.feature.IMachineLife;
 import com.gregtechceu.gtceu.common.machine.multiblock.part.EnergyHatchPartMachine;
 import com.hepdd.gtmthings.api.misc.WirelessEnergyManager;
 import com.lowdragmc.lowdraglib.syncdata.annotation.Persisted;
+import com.lowdragmc.lowdraglib.syncdata.field.ManagedFieldHolder;
 
 import java.util.UUID;
 
@@ -14,6 +15,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 public class WirelessEnergyHatchPartMachine extends EnergyHatchPartMachine implements IMachineLife {
+
+    private static final ManagedFieldHolder MANAGED_FIELD_HOLDER = new ManagedFieldHolder(
+            WirelessEnergyHatchPartMachine.class, EnergyHatchPartMachine.MANAGED_FIELD_HOLDER);
 
     @Persisted
     private UUID ownerUUID;
@@ -28,6 +32,11 @@ public class WirelessEnergyHatchPartMachine extends EnergyHatchPartMachine imple
         if (player != null) {
             this.ownerUUID = player.m_20148_();
         }
+    }
+
+    @Override
+    public ManagedFieldHolder getFieldHolder() {
+        return MANAGED_FIELD_HOLDER;
     }
 
     public UUID getOwnerUUID() {

@@ -22,7 +22,7 @@ public abstract class ServerPlayerSpawnMixin {
 
         ServerPlayer player = (ServerPlayer) (Object) this;
         BlockPos spawn = level.m_220360_();
-        player.m_7678_(spawn.m_123341_(), spawn.m_123342_(), spawn.m_123343_(), level.m_220361_(), 0F);
+        player.m_7678_(spawn.m_123341_() + 0.5D, spawn.m_123342_(), spawn.m_123343_() + 0.5D, level.m_220361_(), 0F);
         ci.cancel();
     }
 }

@@ -45,6 +45,7 @@ public final class CuttingBoardBlockEntity extends BlockEntity {
     private final ItemStackHandler inventory = new ItemStackHandler(1) {
         @Override
         protected void onContentsChanged(int slot) {
+            if (getStackInSlot(slot).m_41619_()) carved = false;
             sync();
         }
     };

@@ -264,7 +264,8 @@ public class SFGTAddon implements IGTAddon {
                     .inputItems(CustomTags.LuV_CIRCUITS)
                     .inputItems(GTItems.VOLTAGE_COIL_LuV, 2)
                     .inputFluids(GTMaterials.SodiumPotassium, 6000)
-                    .inputFluids(GTMaterials.SolderingAlloy, 720);
+                    .inputFluids(GTMaterials.SolderingAlloy, 720)
+                    .scannerResearch(GTMachines.ENERGY_OUTPUT_HATCH[5].asStack());
             case 7 -> builder.inputItems(TagPrefix.spring, GTMaterials.VanadiumGallium, 4)
                     .inputItems(GTItems.ULTRA_HIGH_POWER_INTEGRATED_CIRCUIT, 2)
                     .inputItems(CustomTags.ZPM_CIRCUITS)
