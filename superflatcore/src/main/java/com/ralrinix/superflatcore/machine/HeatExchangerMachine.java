@@ -2,7 +2,6 @@ package com.ralrinix.superflatcore.machine;
 
 import com.gregtechceu.gtceu.api.capability.recipe.FluidRecipeCapability;
 import com.gregtechceu.gtceu.api.capability.recipe.IO;
-import com.gregtechceu.gtceu.api.capability.recipe.IRecipeCapabilityHolder;
 import com.gregtechceu.gtceu.api.gui.GuiTextures;
 import com.gregtechceu.gtceu.api.gui.fancy.FancyMachineUIWidget;
 import com.gregtechceu.gtceu.api.gui.fancy.IFancyUIProvider;
@@ -91,14 +90,6 @@ public class HeatExchangerMachine extends WorkableMultiblockMachine implements I
 
         long distilledWaterAmount = (long) parallel * coolant.getAmount();
         if (distilledWaterAmount <= 0 || distilledWaterAmount > Integer.MAX_VALUE) {
-            return ModifierFunction.NULL;
-        }
-
-        GTRecipe distilledWaterCheck = new GTRecipeBuilder(SuperFlatCore.id("heat_exchanger_distilled_water"),
-                GTRecipeTypes.DUMMY_RECIPES)
-                .inputFluids(GTMaterials.DistilledWater.getFluid((int) distilledWaterAmount))
-                .buildRawRecipe();
-        if (!RecipeHelper.matchRecipe((IRecipeCapabilityHolder) machine, distilledWaterCheck).isSuccess()) {
             return ModifierFunction.NULL;
         }
 
