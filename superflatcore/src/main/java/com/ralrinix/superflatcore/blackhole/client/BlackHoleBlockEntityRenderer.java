@@ -26,7 +26,7 @@ public final class BlackHoleBlockEntityRenderer implements BlockEntityRenderer<B
         if (pulled == null || entity.currentlyPullingFrom == null || entity.m_58904_() == null)
             return;
         final long now = entity.m_58904_().m_46467_();
-        if (entity.pullTime <= 0 || now >= entity.pullingStartedAt + (long) entity.pullTime || pulled.m_60795_())
+        if (entity.pullTime <= 0 || now >= entity.pullingStartedAt + entity.pullTime || pulled.m_60795_())
             return;
         float progress = (float) Math
                 .pow((now + partialTick - entity.pullingStartedAt) / entity.pullTime, 1.3f);

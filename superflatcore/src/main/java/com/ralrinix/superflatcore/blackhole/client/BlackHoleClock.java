@@ -11,10 +11,10 @@ public final class BlackHoleClock {
         this.configured = Double.NaN;
     }
 
-    public double sample(final double render, final boolean active, final double time) {
-        if (Double.compare(this.configured, render) != 0) {
-            this.configured = render;
-            this.base = render;
+    public double sample(final double configuredTime, final boolean active, final double time) {
+        if (Double.compare(this.configured, configuredTime) != 0) {
+            this.configured = configuredTime;
+            this.base = configuredTime;
             this.anchor = time;
             this.playing = active;
         }

@@ -105,9 +105,9 @@ final class BlackHoleCoreBloom {
       captureEmpty(probe);
       return;
     }
-    var world4 = new Vector4f((float) relative.f_82479_, (float) relative.f_82480_,
+    var projectedCenter = new Vector4f((float) relative.f_82479_, (float) relative.f_82480_,
         (float) relative.f_82481_, 1f).mul(vp);
-    if (world4.w <= 0.001f) {
+    if (projectedCenter.w <= 0.001f) {
       captureEmpty(probe);
       return;
     }
@@ -187,7 +187,7 @@ final class BlackHoleCoreBloom {
       composite.m_173356_("Intensity").m_5985_(
           recipe.getFloat(diskSource ? "diskBloom" : "coreGlow"));
       composite.m_173356_("GlareCenter").m_7971_(
-          world4.x / world4.w * 0.5f + 0.5f, world4.y / world4.w * 0.5f + 0.5f);
+          projectedCenter.x / projectedCenter.w * 0.5f + 0.5f, projectedCenter.y / projectedCenter.w * 0.5f + 0.5f);
       composite.m_173356_("GlareScale").m_7971_(
           Math.max(1f, radius * recipe.getFloat("coreGlowRadius") * 1.6f)
               / main.f_83915_,

@@ -70,9 +70,9 @@ final class BlackHoleParticles {
     s.m_173356_("ParticleOuter").m_5985_(outer);
     s.m_173356_("ParticleBrightness").m_5985_(brightness);
     s.m_173356_("ParticleDebug").m_142617_(debug);
-    var p = BlackHoleRecipe.state();
-    BlackHoleRender.color(s, "ParticleCold", p.getColor("particleCold"));
-    BlackHoleRender.color(s, "ParticleHot", p.getColor("particleHot"));
+    var recipe = BlackHoleRecipe.state();
+    BlackHoleRender.color(s, "ParticleCold", recipe.getColor("particleCold"));
+    BlackHoleRender.color(s, "ParticleHot", recipe.getColor("particleHot"));
     RenderSystem.enableDepthTest();
     RenderSystem.depthFunc(GL11.GL_LEQUAL);
     RenderSystem.depthMask(false);

@@ -157,7 +157,7 @@ final class BlackHoleWorld {
     }
 
     private static void prepareForeground(Minecraft mc, Vec3 camera, Vec3 cameraOrigin, float partialTick) {
-        boolean players = lens > 1e-5F && BlackHoleRecipe.state().getBool("lensAffectsPlayer");
+        boolean playerLensActive = lens > 1e-5F && BlackHoleRecipe.state().getBool("lensAffectsPlayer");
         localPlayerWhollyBehind = false;
         localPlayerProtected = false;
         Vec3 origin = camera.m_82549_(cameraOrigin);
@@ -190,8 +190,8 @@ final class BlackHoleWorld {
                     + towardHole.f_82481_ * (towardHole.f_82481_ >= 0D ? classification.f_82290_ : classification.f_82293_)
                     - towardHole.m_82526_(cameraOrigin);
             boolean player = entity instanceof Player;
-            boolean playerParticipates = player && players;
-            boolean observerSubject = (player && !players) || (isFirstPerson && !player);
+            boolean playerParticipates = player && playerLensActive;
+            boolean observerSubject = (player && !playerLensActive) || (isFirstPerson && !player);
             boolean wholeBehind = nearestLateral > massDistance + .02D;
             if (entity == mc.f_91074_) {
                 localPlayerWhollyBehind = wholeBehind;
@@ -481,9 +481,9 @@ final class BlackHoleWorld {
                 clip.div(clip.w);
                 Vec3 surface = new Vec3(clip.x, clip.y, clip.z);
                 boolean front = surface.m_82546_(origin).m_82526_(towardHole) <= massDistance;
-                boolean insideFrame = !frameEnvironmentValid
+                boolean nearerThanTerrain = !frameEnvironmentValid
                         || beforeDepth.get(i) < terrainDepth.get(i) - 2e-7F;
-                if (frameEnvironmentValid && insideFrame) {
+                if (frameEnvironmentValid && nearerThanTerrain) {
                     entityTerrainPixels++;
                     boolean deflected = false;
                     for (int channel = 0; channel < 3; channel++)
@@ -492,7 +492,7 @@ final class BlackHoleWorld {
                     if (deflected) entityTerrainChanged++;
                     if (lensChangedThisPixel) entityTerrainLensChanged++;
                 }
-                if (insideFrame && foregroundBounds.stream().anyMatch(bounds -> bounds.m_82390_(surface))) {
+                if (nearerThanTerrain && foregroundBounds.stream().anyMatch(bounds -> bounds.m_82390_(surface))) {
                     foregroundEntityPixels++;
                     if (lensChangedThisPixel) foregroundEntityChanged++;
                 }
@@ -500,7 +500,7 @@ final class BlackHoleWorld {
                     lensForeground++;
                     if (lensChangedThisPixel) lensForegroundChanged++;
                 }
-                if (insideFrame && actorBounds != null && actorBounds.m_82390_(surface.m_82549_(camera))) {
+                if (nearerThanTerrain && actorBounds != null && actorBounds.m_82390_(surface.m_82549_(camera))) {
                     actorPixels++;
                     if (lensChangedThisPixel) actorLensChanged++;
                     if (front) {
@@ -676,7 +676,7 @@ final class BlackHoleWorld {
         final int da = GL11.glGetInteger(GL14.GL_BLEND_DST_ALPHA);
         final int eqr = GL11.glGetInteger(GL20.GL_BLEND_EQUATION_RGB);
         final int eqa = GL11.glGetInteger(GL20.GL_BLEND_EQUATION_ALPHA);
-        final int[] vp = new int[4];
+        final int[] viewport = new int[4];
         final int[] textures = new int[6];
         final int[] shaderTextures = new int[6];
         final float[] mask = new float[4];
@@ -690,7 +690,7 @@ final class BlackHoleWorld {
         final double clearDepth = GL11.glGetDouble(GL11.GL_DEPTH_CLEAR_VALUE);
 
         State() {
-            GL11.glGetIntegerv(GL11.GL_VIEWPORT, vp);
+            GL11.glGetIntegerv(GL11.GL_VIEWPORT, viewport);
             GL11.glGetFloatv(GL11.GL_COLOR_WRITEMASK, mask);
             GL11.glGetFloatv(GL11.GL_COLOR_CLEAR_VALUE, clear);
             for (int i = 0; i < 6; i++) {
@@ -705,7 +705,7 @@ final class BlackHoleWorld {
         public void close() {
             GL30.glBindFramebuffer(GL30.GL_DRAW_FRAMEBUFFER, draw);
             GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, read);
-            RenderSystem.viewport(vp[0], vp[1], vp[2], vp[3]);
+            RenderSystem.viewport(viewport[0], viewport[1], viewport[2], viewport[3]);
             for (int i = 0; i < 6; i++) {
                 RenderSystem.setShaderTexture(i, shaderTextures[i]);
                 GlStateManager._activeTexture(GL13.GL_TEXTURE0 + i);
