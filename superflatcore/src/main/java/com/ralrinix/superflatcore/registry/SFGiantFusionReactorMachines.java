@@ -2,6 +2,7 @@ package com.ralrinix.superflatcore.registry;
 
 import com.gregtechceu.gtceu.GTCEu;
 import com.gregtechceu.gtceu.api.GTCEuAPI;
+import com.gregtechceu.gtceu.api.GTValues;
 import com.gregtechceu.gtceu.api.data.RotationState;
 import com.gregtechceu.gtceu.api.data.tag.TagPrefix;
 import com.gregtechceu.gtceu.api.machine.MachineDefinition;
@@ -22,7 +23,7 @@ import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 
 public final class SFGiantFusionReactorMachines {
     public static final MultiblockMachineDefinition GIANT_FUSION_REACTOR_CONTROL_COMPUTER = SFRegistrate.REGISTRATE
-            .multiblock("giant_fusion_reactor_control_computer", holder -> new FusionReactorMachine(holder, 8) {
+            .multiblock("giant_fusion_reactor_control_computer", holder -> new FusionReactorMachine(holder, GTValues.UV) {
                 // Report the overclock voltage as the maximum voltage
                 @Override
                 public long getMaxVoltage() {
@@ -36,7 +37,7 @@ public final class SFGiantFusionReactorMachines {
             .appearanceBlock(GTBlocks.FUSION_CASING_MK3)
             .pattern(definition -> {
                 TraceabilityPredicate casing = Predicates.blocks(GTBlocks.FUSION_CASING_MK3.get());
-                return SFCompressedFusionReactorStructure.SLAUGHTERHOUSE_3.where('S', Predicates.controller(Predicates.blocks(definition.get())))
+                return SFCompressedFusionReactorStructure.PATTERN.where('S', Predicates.controller(Predicates.blocks(definition.get())))
                         .where('B', Predicates.blocks(GTBlocks.FUSION_GLASS.get()))
                         .where('C', casing)
                         .where('P', casing.or(Predicates.abilities(PartAbility.PARALLEL_HATCH).setMaxGlobalLimited(1).setPreviewCount(1)))
@@ -44,8 +45,8 @@ public final class SFGiantFusionReactorMachines {
                                 .or(Predicates.abilities(PartAbility.EXPORT_FLUIDS).setPreviewCount(16)))
                         .where('F', Predicates.frames(GTMaterials.Naquadria))
                         .where('H', Predicates.blocks(SFBlocks.ADVANCED_COMPRESSED_FUSION_COIL.get()))
-                        .where('E', casing.or(Predicates.blocks(PartAbility.INPUT_ENERGY.getBlockRange(8, 14).toArray(Block[]::new)))
-                                .or(Predicates.blocks(PartAbility.INPUT_LASER.getBlockRange(8, 14).toArray(Block[]::new)).setPreviewCount(16)))
+                        .where('E', casing.or(Predicates.blocks(PartAbility.INPUT_ENERGY.getBlockRange(GTValues.UV, GTValues.MAX).toArray(Block[]::new)))
+                                .or(Predicates.blocks(PartAbility.INPUT_LASER.getBlockRange(GTValues.UV, GTValues.MAX).toArray(Block[]::new)).setPreviewCount(16)))
                         .where('#', Predicates.air())
                         .where(' ', Predicates.any())
                         .build();

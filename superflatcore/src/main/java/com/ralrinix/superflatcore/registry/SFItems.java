@@ -46,15 +46,15 @@ public final class SFItems {
         return item;
     });
     public static final RegistryObject<ComponentItem> BASIC_AIR_INTAKE_COVER = airIntakeCover("basic_air_intake_cover",
-            SFCovers.BASIC_AIR_INTAKE, 30);
+            SFCovers.BASIC_AIR_INTAKE, SFCovers.BASIC_AIR_INTAKE_RATE);
     public static final RegistryObject<ComponentItem> ADVANCED_AIR_INTAKE_COVER = airIntakeCover("advanced_air_intake_cover",
-            SFCovers.ADVANCED_AIR_INTAKE, 150);
+            SFCovers.ADVANCED_AIR_INTAKE, SFCovers.ADVANCED_AIR_INTAKE_RATE);
     public static final RegistryObject<ComponentItem> ELITE_AIR_INTAKE_COVER = airIntakeCover("elite_air_intake_cover",
-            SFCovers.ELITE_AIR_INTAKE, 500);
+            SFCovers.ELITE_AIR_INTAKE, SFCovers.ELITE_AIR_INTAKE_RATE);
     public static final RegistryObject<ComponentItem> ULTIMATE_AIR_INTAKE_COVER = airIntakeCover("ultimate_air_intake_cover",
-            SFCovers.ULTIMATE_AIR_INTAKE, 1000);
+            SFCovers.ULTIMATE_AIR_INTAKE, SFCovers.ULTIMATE_AIR_INTAKE_RATE);
     public static final RegistryObject<ComponentItem> CREATIVE_AIR_INTAKE_COVER = airIntakeCover("creative_air_intake_cover",
-            SFCovers.CREATIVE_AIR_INTAKE, Integer.MAX_VALUE);
+            SFCovers.CREATIVE_AIR_INTAKE, SFCovers.CREATIVE_AIR_INTAKE_RATE);
     public static final RegistryObject<EmployeeCompanionItem> EMPLOYEE_COMPANION = ITEMS.register("employee_companion",
             () -> new EmployeeCompanionItem(new Item.Properties()));
     public static final RegistryObject<ComponentItem> STRUCTURE_DETECT = ITEMS.register("structure_detect", () -> {

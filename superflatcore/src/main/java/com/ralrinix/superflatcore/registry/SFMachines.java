@@ -78,7 +78,7 @@ public final class SFMachines {
                     Component.m_237115_("superflatcore.machine.configurable_auto_maintenance_hatch.tooltip.1")
             )
             .overlayTieredHullModel(GTCEu.id("block/machine/part/auto_maintenance_hatch"))
-            .tier(5)
+            .tier(GTValues.IV)
             .register();
 
     public static final MachineDefinition CLEANING_CONFIGURABLE_AUTO_MAINTENANCE_HATCH = SFRegistrate.REGISTRATE
@@ -95,7 +95,7 @@ public final class SFMachines {
             )
             .tooltipBuilder((stack, tooltips) -> addCleanroomTooltip(tooltips, CleanroomType.CLEANROOM))
             .overlayTieredHullModel(GTCEu.id("block/machine/part/cleaning_maintenance_hatch"))
-            .tier(5)
+            .tier(GTValues.IV)
             .register();
 
     public static final MachineDefinition STERILE_CLEANING_CONFIGURABLE_AUTO_MAINTENANCE_HATCH = SFRegistrate.REGISTRATE
@@ -113,7 +113,7 @@ public final class SFMachines {
             )
             .tooltipBuilder((stack, tooltips) -> addCleanroomTooltip(tooltips, CleanroomType.STERILE_CLEANROOM))
             .overlayTieredHullModel(GTCEu.id("block/machine/part/cleaning_maintenance_hatch"))
-            .tier(7)
+            .tier(GTValues.ZPM)
             .register();
 
     public static final MachineDefinition CREATIVE_STERILE_CLEANING_CONFIGURABLE_AUTO_MAINTENANCE_HATCH = SFRegistrate.REGISTRATE
@@ -130,7 +130,7 @@ public final class SFMachines {
             )
             .tooltipBuilder((stack, tooltips) -> addCleanroomTooltip(tooltips, CleanroomType.STERILE_CLEANROOM))
             .overlayTieredHullModel(GTCEu.id("block/machine/part/cleaning_maintenance_hatch"))
-            .tier(14)
+            .tier(GTValues.MAX)
             .register();
 
     // --- 增强型仓室 ---
@@ -147,13 +147,13 @@ public final class SFMachines {
     public static final MachineDefinition[] WIRELESS_ENERGY_INPUT_HATCH_64A = registerWirelessEnergyHatch64(IO.IN);
     public static final MachineDefinition[] WIRELESS_ENERGY_OUTPUT_HATCH_64A = registerWirelessEnergyHatch64(IO.OUT);
 
-    public static final MachineDefinition[] ENERGY_INPUT_HATCH_4A = registerPackEnergyHatch(IO.IN, 4, false, 1, 2, 3);
-    public static final MachineDefinition[] ENERGY_OUTPUT_HATCH_4A = registerPackEnergyHatch(IO.OUT, 4, false, 1, 2, 3);
-    public static final MachineDefinition[] ENERGY_INPUT_HATCH_16A = registerPackEnergyHatch(IO.IN, 16, false, 2, 3);
-    public static final MachineDefinition[] ENERGY_OUTPUT_HATCH_16A = registerPackEnergyHatch(IO.OUT, 16, false, 2, 3);
+    public static final MachineDefinition[] ENERGY_INPUT_HATCH_4A = registerPackEnergyHatch(IO.IN, 4, false, GTValues.LV, GTValues.MV, GTValues.HV);
+    public static final MachineDefinition[] ENERGY_OUTPUT_HATCH_4A = registerPackEnergyHatch(IO.OUT, 4, false, GTValues.LV, GTValues.MV, GTValues.HV);
+    public static final MachineDefinition[] ENERGY_INPUT_HATCH_16A = registerPackEnergyHatch(IO.IN, 16, false, GTValues.MV, GTValues.HV);
+    public static final MachineDefinition[] ENERGY_OUTPUT_HATCH_16A = registerPackEnergyHatch(IO.OUT, 16, false, GTValues.MV, GTValues.HV);
 
-    public static final MachineDefinition[] SUBSTATION_ENERGY_INPUT_HATCH = registerPackEnergyHatch(IO.IN, ENERGY_64A, true, 3);
-    public static final MachineDefinition[] SUBSTATION_ENERGY_OUTPUT_HATCH = registerPackEnergyHatch(IO.OUT, ENERGY_64A, true, 3);
+    public static final MachineDefinition[] SUBSTATION_ENERGY_INPUT_HATCH = registerPackEnergyHatch(IO.IN, ENERGY_64A, true, GTValues.HV);
+    public static final MachineDefinition[] SUBSTATION_ENERGY_OUTPUT_HATCH = registerPackEnergyHatch(IO.OUT, ENERGY_64A, true, GTValues.HV);
 
     public static final MachineDefinition EV_PARALLEL_HATCH = registerParallelHatch(
             "ev_parallel_hatch", GTValues.EV,
@@ -181,7 +181,7 @@ public final class SFMachines {
             .machine("radioactive_fluid_input_hatch", holder -> new RadioactiveFluidHatchPartMachine(holder, IO.IN))
             .langValue("Radioactive Material Input Hatch")
             .rotationState(RotationState.ALL)
-            .tier(5)
+            .tier(GTValues.IV)
             .abilities(PartAbility.IMPORT_FLUIDS)
             .modelProperty(GTMachineModelProperties.IS_FORMED, false)
             .tooltips(Component.m_237110_(
@@ -195,7 +195,7 @@ public final class SFMachines {
             .machine("radioactive_fluid_output_hatch", holder -> new RadioactiveFluidHatchPartMachine(holder, IO.OUT))
             .langValue("Radioactive Material Output Hatch")
             .rotationState(RotationState.ALL)
-            .tier(5)
+            .tier(GTValues.IV)
             .abilities(PartAbility.EXPORT_FLUIDS)
             .modelProperty(GTMachineModelProperties.IS_FORMED, false)
             .tooltips(Component.m_237110_(
@@ -209,7 +209,7 @@ public final class SFMachines {
             .machine("mana_fluid_input_hatch", holder -> new ManaFluidHatchPartMachine(holder, IO.IN))
             .langValue("Mana Fluid Input Hatch")
             .rotationState(RotationState.ALL)
-            .tier(5)
+            .tier(GTValues.IV)
             .abilities(PartAbility.IMPORT_FLUIDS)
             .modelProperty(GTMachineModelProperties.IS_FORMED, false)
             .tooltips(Component.m_237110_(
@@ -223,7 +223,7 @@ public final class SFMachines {
             .machine("mana_fluid_output_hatch", holder -> new ManaFluidHatchPartMachine(holder, IO.OUT))
             .langValue("Mana Fluid Output Hatch")
             .rotationState(RotationState.ALL)
-            .tier(5)
+            .tier(GTValues.IV)
             .abilities(PartAbility.EXPORT_FLUIDS)
             .modelProperty(GTMachineModelProperties.IS_FORMED, false)
             .tooltips(Component.m_237110_(
@@ -506,11 +506,11 @@ public final class SFMachines {
 
     public static final MachineDefinition SUPERCRITICAL_STEAM_TURBINE = registerSupercriticalSteamTurbine();
     public static final MachineDefinition WIND_GENERATOR = SFRegistrate.REGISTRATE
-            .machine("wind_generator", holder -> new WindGeneratorMachine(holder, 1))
+            .machine("wind_generator", holder -> new WindGeneratorMachine(holder, GTValues.LV))
             .langValue("Wind Generator")
             .rotationState(RotationState.NON_Y_AXIS)
             .shape(BlockShapes.WIND_GENERATOR[0])
-            .tier(1)
+            .tier(GTValues.LV)
             .modelProperty(RecipeLogic.STATUS_PROPERTY, RecipeLogic.Status.IDLE)
             .model(GTMachineModels.createBasicMachineModel(new ResourceLocation("mekanismgenerators", "block/wind_generator"))
                     .andThen((ctx, provider, model) -> model.addDynamicRenderer(SuperFlatCore.id("wind_generator"))))
@@ -524,7 +524,7 @@ public final class SFMachines {
 
     private static MachineDefinition registerSupercriticalSteamTurbine() {
         return SFRegistrate.REGISTRATE.multiblock("supercritical_steam_turbine",
-                        holder -> new LargeTurbineMachine(holder, 5))
+                        holder -> new LargeTurbineMachine(holder, GTValues.IV))
                 .rotationState(RotationState.ALL)
                 .recipeType(SFRecipeTypes.SUPERCRITICAL_STEAM_TURBINE_FUELS)
                 .generator(true)
@@ -544,8 +544,8 @@ public final class SFMachines {
                 .recoveryItems(() -> new ItemLike[] {GTMaterialItems.MATERIAL_ITEMS.get(TagPrefix.dustTiny, GTMaterials.Ash).get()})
                 .workableCasingModel(SuperFlatCore.id("block/supercritical_turbine_casing"),
                         GTCEu.id("block/multiblock/generator/large_plasma_turbine"))
-                .tooltips(Component.m_237110_("gtceu.universal.tooltip.base_production_eut", GTValues.V[5] * 2))
-                .tooltips(Component.m_237110_("gtceu.multiblock.turbine.efficiency_tooltip", GTValues.VNF[5]))
+                .tooltips(Component.m_237110_("gtceu.universal.tooltip.base_production_eut", GTValues.V[GTValues.IV] * 2))
+                .tooltips(Component.m_237110_("gtceu.multiblock.turbine.efficiency_tooltip", GTValues.VNF[GTValues.IV]))
                 .register();
     }
 
@@ -662,7 +662,7 @@ public final class SFMachines {
                 io == IO.IN ? "energy_input_hatch_64a" : "energy_output_hatch_64a",
                 (holder, tier) -> new EnergyHatchPartMachine(holder, tier, io, ENERGY_64A),
                 (tier, builder) -> buildEnergyHatch64(tier, builder, io),
-                GTValues.tiersBetween(3, maxElectricTier()));
+                GTValues.tiersBetween(GTValues.HV, maxElectricTier()));
     }
 
     private static MachineDefinition buildEnergyHatch64(Integer tier, MachineBuilder<MachineDefinition, ?> builder, IO io) {

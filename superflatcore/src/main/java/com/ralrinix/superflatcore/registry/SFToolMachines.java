@@ -4,10 +4,8 @@ import com.gregtechceu.gtceu.GTCEu;
 import com.gregtechceu.gtceu.api.GTCEuAPI;
 import com.gregtechceu.gtceu.api.GTValues;
 import com.gregtechceu.gtceu.api.data.RotationState;
-import com.gregtechceu.gtceu.api.gui.editor.EditableMachineUI;
 import com.gregtechceu.gtceu.api.machine.MachineDefinition;
 import com.gregtechceu.gtceu.api.machine.SimpleTieredMachine;
-import com.gregtechceu.gtceu.api.registry.registrate.MachineBuilder;
 import com.gregtechceu.gtceu.common.data.machines.GTMachineUtils;
 import com.ralrinix.superflatcore.SuperFlatCore;
 import com.ralrinix.superflatcore.machine.ToolWeldingAssemblerMachine;
@@ -29,11 +27,7 @@ public final class SFToolMachines {
 
     public static void addCreativeTabItems(BuildCreativeModeTabContentsEvent event) {
         if (GTCEu.id("item").equals(event.getTabKey().m_135782_())) {
-            MachineDefinition[] machines = TOOL_WELDING_ASSEMBLER;
-            int count = machines.length;
-
-            for (int i = 0; i < count; ++i) {
-                MachineDefinition definition = machines[i];
+            for (MachineDefinition definition : TOOL_WELDING_ASSEMBLER) {
                 if (definition != null) {
                     event.m_246342_(definition.asStack());
                 }
@@ -44,7 +38,7 @@ public final class SFToolMachines {
 
     static {
         TOOL_WELDING_ASSEMBLER = GTMachineUtils.registerTieredMachines(SFRegistrate.REGISTRATE, "tool_welding_assembler", ToolWeldingAssemblerMachine::new, (tier, builder) -> {
-            return ((MachineBuilder)((MachineBuilder)((MachineBuilder)((MachineBuilder)((MachineBuilder)((MachineBuilder)((MachineBuilder)builder.langValue(GTValues.VNF[tier] + String.valueOf(ChatFormatting.RESET) + " Tool Welding Assembler")).rotationState(RotationState.NON_Y_AXIS)).recipeType(SFToolRecipeTypes.TOOL_WELDING_ASSEMBLER_RECIPES)).editableUI((EditableMachineUI)SimpleTieredMachine.EDITABLE_UI_CREATOR.apply(SuperFlatCore.id("tool_welding_assembler"), SFToolRecipeTypes.TOOL_WELDING_ASSEMBLER_RECIPES))).workableTieredHullModel(GTCEu.id("block/machines/assembler"))).tooltips(new Component[]{Component.m_237115_("superflatcore.machine.tool_welding_assembler.tooltip")})).tooltips(GTMachineUtils.workableTiered(tier, GTValues.V[tier], (long)GTValues.V[tier] * 64L, SFToolRecipeTypes.TOOL_WELDING_ASSEMBLER_RECIPES, GTMachineUtils.defaultTankSizeFunction.applyAsInt(tier), true))).register();
-        }, GTValues.tiersBetween(1, GTCEuAPI.isHighTier() ? 14 : 9));
+            return builder.langValue(GTValues.VNF[tier] + ChatFormatting.RESET + " Tool Welding Assembler").rotationState(RotationState.NON_Y_AXIS).recipeType(SFToolRecipeTypes.TOOL_WELDING_ASSEMBLER_RECIPES).editableUI(SimpleTieredMachine.EDITABLE_UI_CREATOR.apply(SuperFlatCore.id("tool_welding_assembler"), SFToolRecipeTypes.TOOL_WELDING_ASSEMBLER_RECIPES)).workableTieredHullModel(GTCEu.id("block/machines/assembler")).tooltips(new Component[]{Component.m_237115_("superflatcore.machine.tool_welding_assembler.tooltip")}).tooltips(GTMachineUtils.workableTiered(tier, GTValues.V[tier], GTValues.V[tier] * 64L, SFToolRecipeTypes.TOOL_WELDING_ASSEMBLER_RECIPES, GTMachineUtils.defaultTankSizeFunction.applyAsInt(tier), true)).register();
+        }, GTValues.tiersBetween(GTValues.LV, GTCEuAPI.isHighTier() ? GTValues.MAX : GTValues.UHV));
     }
 }

@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 
 public final class SFBlackHoleRecipes {
 
-    private static final String CARDBOARD_BLOCK_ID =
+    private static final String CARDBOARD_BLOCK_NAME_PATH =
             "mekData.data.blockState.Name";
 
     private static final String BLACK_HOLE_ID = "superflatcore:black_hole";
@@ -28,7 +28,7 @@ public final class SFBlackHoleRecipes {
         ItemStack displayedCardboardBox = cardboardBoxContainingBlackHole();
         GTRecipeTypes.EXTRACTOR_RECIPES.recipeBuilder(SuperFlatCore.id("extractor/cardboard_box_black_hole"))
                 .inputItemNbtPredicate(displayedCardboardBox,
-                        NBTPredicates.eqString(CARDBOARD_BLOCK_ID,
+                        NBTPredicates.eqString(CARDBOARD_BLOCK_NAME_PATH,
                                 BLACK_HOLE_ID))
                 .outputItems(SFBlocks.BLACK_HOLE.asStack())
                 .cleanroom(CleanroomType.CLEANROOM)

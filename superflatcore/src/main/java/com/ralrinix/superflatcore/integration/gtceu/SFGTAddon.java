@@ -105,7 +105,7 @@ public class SFGTAddon implements IGTAddon {
         Object circuit = CustomTags.IV_CIRCUITS;
         Object emitter = GTItems.EMITTER_EV.asStack();
         Object cable = new MaterialEntry(TagPrefix.cableGtDouble, GTMaterials.Aluminium);
-        Object hull = GTMachines.HULL[4].asStack();
+        Object hull = GTMachines.HULL[GTValues.EV].asStack();
         VanillaRecipeHelper.addShapedRecipe(provider, true, SuperFlatCore.id("ev_parallel_hatch"),
                 SFMachines.EV_PARALLEL_HATCH.asStack(),
                 "SZE", "ZHZ", "CZC",
@@ -191,28 +191,28 @@ public class SFGTAddon implements IGTAddon {
                     .inputItems(GTItems.VOLTAGE_COIL_LuV, 2)
                     .inputFluids(GTMaterials.SodiumPotassium, 6000)
                     .inputFluids(GTMaterials.SolderingAlloy, 720)
-                    .scannerResearch(GTMachines.ENERGY_INPUT_HATCH[5].asStack());
+                    .scannerResearch(GTMachines.ENERGY_INPUT_HATCH[GTValues.IV].asStack());
             case 7 -> builder.inputItems(TagPrefix.cableGtSingle, GTMaterials.VanadiumGallium, 4)
                     .inputItems(GTItems.ULTRA_HIGH_POWER_INTEGRATED_CIRCUIT, 2)
                     .inputItems(CustomTags.ZPM_CIRCUITS)
                     .inputItems(GTItems.VOLTAGE_COIL_ZPM, 2)
                     .inputFluids(GTMaterials.SodiumPotassium, 8000)
                     .inputFluids(GTMaterials.SolderingAlloy, 1440)
-                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_INPUT_HATCH[6].asStack()).CWUt(8));
+                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_INPUT_HATCH[GTValues.LuV].asStack()).CWUt(8));
             case 8 -> builder.inputItems(TagPrefix.cableGtSingle, GTMaterials.YttriumBariumCuprate, 4)
                     .inputItems(GTItems.ULTRA_HIGH_POWER_INTEGRATED_CIRCUIT, 2)
                     .inputItems(CustomTags.UV_CIRCUITS)
                     .inputItems(GTItems.VOLTAGE_COIL_UV, 2)
                     .inputFluids(GTMaterials.SodiumPotassium, 10000)
                     .inputFluids(GTMaterials.SolderingAlloy, 2880)
-                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_INPUT_HATCH[7].asStack()).CWUt(64).EUt(GTValues.VA[7]));
+                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_INPUT_HATCH[GTValues.ZPM].asStack()).CWUt(64).EUt(GTValues.VA[GTValues.ZPM]));
             case 9 -> builder.inputItems(TagPrefix.cableGtSingle, GTMaterials.Europium, 4)
                     .inputItems(GTItems.ULTRA_HIGH_POWER_INTEGRATED_CIRCUIT, 2)
                     .inputItems(CustomTags.UHV_CIRCUITS)
                     .inputItems(TagPrefix.wireGtDouble, GTMaterials.RutheniumTriniumAmericiumNeutronate, 2)
                     .inputFluids(GTMaterials.SodiumPotassium, 12000)
                     .inputFluids(GTMaterials.SolderingAlloy, 5760)
-                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_INPUT_HATCH[8].asStack()).CWUt(128).EUt(GTValues.VA[8]));
+                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_INPUT_HATCH[GTValues.UV].asStack()).CWUt(128).EUt(GTValues.VA[GTValues.UV]));
             default -> {
                 return;
             }
@@ -265,28 +265,28 @@ public class SFGTAddon implements IGTAddon {
                     .inputItems(GTItems.VOLTAGE_COIL_LuV, 2)
                     .inputFluids(GTMaterials.SodiumPotassium, 6000)
                     .inputFluids(GTMaterials.SolderingAlloy, 720)
-                    .scannerResearch(GTMachines.ENERGY_OUTPUT_HATCH[5].asStack());
+                    .scannerResearch(GTMachines.ENERGY_OUTPUT_HATCH[GTValues.IV].asStack());
             case 7 -> builder.inputItems(TagPrefix.spring, GTMaterials.VanadiumGallium, 4)
                     .inputItems(GTItems.ULTRA_HIGH_POWER_INTEGRATED_CIRCUIT, 2)
                     .inputItems(CustomTags.ZPM_CIRCUITS)
                     .inputItems(GTItems.VOLTAGE_COIL_ZPM, 2)
                     .inputFluids(GTMaterials.SodiumPotassium, 8000)
                     .inputFluids(GTMaterials.SolderingAlloy, 1440)
-                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_OUTPUT_HATCH[6].asStack()).CWUt(8));
+                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_OUTPUT_HATCH[GTValues.LuV].asStack()).CWUt(8));
             case 8 -> builder.inputItems(TagPrefix.spring, GTMaterials.YttriumBariumCuprate, 4)
                     .inputItems(GTItems.ULTRA_HIGH_POWER_INTEGRATED_CIRCUIT, 2)
                     .inputItems(CustomTags.UV_CIRCUITS)
                     .inputItems(GTItems.VOLTAGE_COIL_UV, 2)
                     .inputFluids(GTMaterials.SodiumPotassium, 10000)
                     .inputFluids(GTMaterials.SolderingAlloy, 2880)
-                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_OUTPUT_HATCH[7].asStack()).CWUt(64).EUt(GTValues.VA[7]));
+                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_OUTPUT_HATCH[GTValues.ZPM].asStack()).CWUt(64).EUt(GTValues.VA[GTValues.ZPM]));
             case 9 -> builder.inputItems(TagPrefix.spring, GTMaterials.Europium, 4)
                     .inputItems(GTItems.ULTRA_HIGH_POWER_INTEGRATED_CIRCUIT, 2)
                     .inputItems(CustomTags.UHV_CIRCUITS)
                     .inputItems(TagPrefix.wireGtDouble, GTMaterials.RutheniumTriniumAmericiumNeutronate, 2)
                     .inputFluids(GTMaterials.SodiumPotassium, 12000)
                     .inputFluids(GTMaterials.SolderingAlloy, 5760)
-                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_OUTPUT_HATCH[8].asStack()).CWUt(128).EUt(GTValues.VA[8]));
+                    .stationResearch(b -> b.researchStack(GTMachines.ENERGY_OUTPUT_HATCH[GTValues.UV].asStack()).CWUt(128).EUt(GTValues.VA[GTValues.UV]));
             default -> {
                 return;
             }
@@ -332,7 +332,7 @@ public class SFGTAddon implements IGTAddon {
 
             if (transformers != null) {
                 // the top tier reuses the transformer of the tier below
-                MachineDefinition transformer = tier == (GTCEuAPI.isHighTier() ? 14 : 9) ? transformers[tier - 1] : transformers[tier];
+                MachineDefinition transformer = tier == (GTCEuAPI.isHighTier() ? GTValues.MAX : GTValues.UHV) ? transformers[tier - 1] : transformers[tier];
                 if (transformer == null) {
                     continue;
                 }
@@ -363,15 +363,15 @@ public class SFGTAddon implements IGTAddon {
         MachineDefinition[] energyInput16A = addMissingPackHatches(GTMachines.ENERGY_INPUT_HATCH_16A, SFMachines.ENERGY_INPUT_HATCH_16A);
         MachineDefinition[] energyOutput16A = addMissingPackHatches(GTMachines.ENERGY_OUTPUT_HATCH_16A, SFMachines.ENERGY_OUTPUT_HATCH_16A);
 
-        int maxTier = GTCEuAPI.isHighTier() ? 13 : 8;
-        for (int tier : GTValues.tiersBetween(1, maxTier)) {
+        int maxTier = GTCEuAPI.isHighTier() ? GTValues.OpV : GTValues.UV;
+        for (int tier : GTValues.tiersBetween(GTValues.LV, maxTier)) {
             addWirelessHatchRecipe(provider, tier, energyInput4A, WirelessMachines.WIRELESS_ENERGY_INPUT_HATCH_4A, 1, "wireless_energy_input_hatch", "_4a");
             addWirelessHatchRecipe(provider, tier, energyOutput4A, WirelessMachines.WIRELESS_ENERGY_OUTPUT_HATCH_4A, 1, "wireless_energy_output_hatch", "_4a");
             addWirelessHatchRecipe(provider, tier, energyInput16A, WirelessMachines.WIRELESS_ENERGY_INPUT_HATCH_16A, 4, "wireless_energy_input_hatch", "_16a");
             addWirelessHatchRecipe(provider, tier, energyOutput16A, WirelessMachines.WIRELESS_ENERGY_OUTPUT_HATCH_16A, 4, "wireless_energy_output_hatch", "_16a");
         }
 
-        for (int tier : GTValues.tiersBetween(3, maxTier)) {
+        for (int tier : GTValues.tiersBetween(GTValues.HV, maxTier)) {
             addWirelessHatchRecipe(provider, tier, SFMachines.SUBSTATION_ENERGY_INPUT_HATCH, SFMachines.WIRELESS_ENERGY_INPUT_HATCH_64A, 16, "wireless_energy_input_hatch", "_64a", "superflatcore");
             addWirelessHatchRecipe(provider, tier, SFMachines.SUBSTATION_ENERGY_OUTPUT_HATCH, SFMachines.WIRELESS_ENERGY_OUTPUT_HATCH_64A, 16, "wireless_energy_output_hatch", "_64a", "superflatcore");
         }
@@ -452,8 +452,8 @@ public class SFGTAddon implements IGTAddon {
     }
 
     private static void addWirelessReceiver4ARecipes(Consumer<FinishedRecipe> provider) {
-        int maxTier = GTCEuAPI.isHighTier() ? 13 : 8;
-        for (int tier : GTValues.tiersBetween(1, maxTier)) {
+        int maxTier = GTCEuAPI.isHighTier() ? GTValues.OpV : GTValues.UV;
+        for (int tier : GTValues.tiersBetween(GTValues.LV, maxTier)) {
             ItemStack oneAmp = wirelessReceiveCover(tier);
             ItemStack fourAmp = wirelessReceiveCover4A(tier);
             if (oneAmp.m_41619_() || fourAmp.m_41619_()) {
@@ -580,16 +580,16 @@ public class SFGTAddon implements IGTAddon {
             consumer.accept(GTCEu.id(machine.getName()));
         }
 
-        int maxTier = GTCEuAPI.isHighTier() ? 13 : 8;
-        for (int tier : GTValues.tiersBetween(1, maxTier)) {
+        int maxTier = GTCEuAPI.isHighTier() ? GTValues.OpV : GTValues.UV;
+        for (int tier : GTValues.tiersBetween(GTValues.LV, maxTier)) {
             String name = GTValues.VN[tier].toLowerCase(Locale.ROOT);
             removeWirelessRecipe(consumer, "wireless_energy_input_hatch_" + name + "_4a");
             removeWirelessRecipe(consumer, "wireless_energy_output_hatch_" + name + "_4a");
             removeWirelessRecipe(consumer, "wireless_energy_input_hatch_" + name + "_16a");
             removeWirelessRecipe(consumer, "wireless_energy_output_hatch_" + name + "_16a");
         }
-        int receiverMaxTier = GTCEuAPI.isHighTier() ? 13 : 8;
-        for (int tier : GTValues.tiersBetween(1, receiverMaxTier)) {
+        int receiverMaxTier = GTCEuAPI.isHighTier() ? GTValues.OpV : GTValues.UV;
+        for (int tier : GTValues.tiersBetween(GTValues.LV, receiverMaxTier)) {
             removeWirelessRecipe(consumer, "wireless_energy_receive_cover_" + GTValues.VN[tier].toLowerCase(Locale.ROOT) + "_4a");
         }
     }

@@ -1,6 +1,7 @@
 package com.ralrinix.superflatcore.integration.gtceu;
 
 import com.gregtechceu.gtceu.GTCEu;
+import com.gregtechceu.gtceu.api.GTValues;
 import com.gregtechceu.gtceu.api.data.chemical.material.Material;
 import com.gregtechceu.gtceu.api.data.chemical.material.event.MaterialEvent;
 import com.gregtechceu.gtceu.api.data.chemical.material.info.MaterialFlag;
@@ -32,7 +33,7 @@ public final class SFMineralProcessingMaterials {
                 .defaultTagPath("milled/%s")
                 .unformattedTagPath("milled")
                 .langValue("Milled %s")
-                .materialAmount(3628800L)
+                .materialAmount(GTValues.M)
                 .materialIconType(MILLED_ICON)
                 .unificationEnabled(true)
                 .generateItem(true)

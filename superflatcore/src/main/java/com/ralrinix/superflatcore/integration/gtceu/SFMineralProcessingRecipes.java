@@ -100,7 +100,7 @@ public final class SFMineralProcessingRecipes {
                 .inputItems(input, 16)
                 .inputFluids(fluidStack("gtceu:distilled_water", distilledWater))
                 .outputItems(stack("gtceu:milled_" + ore.name, outputAmount))
-                .EUt(GTValues.VA[4])
+                .EUt(GTValues.VA[GTValues.EV])
                 .duration(duration)
                 .addData("grindball", grindball)
                 .save(provider);
@@ -112,7 +112,7 @@ public final class SFMineralProcessingRecipes {
                 .inputFluids(fluidStack("gtceu:ethanol", 1_000))
                 .outputItems(stack("gtceu:sodium_ethylate_dust", 9))
                 .outputFluids(fluidStack("gtceu:hydrogen", 1_000))
-                .EUt(GTValues.VA[2])
+                .EUt(GTValues.VA[GTValues.MV])
                 .duration(100)
                 .save(provider);
 
@@ -121,7 +121,7 @@ public final class SFMineralProcessingRecipes {
                 .inputItems(stack("gtceu:potash_dust", 3), stack("gtceu:quicklime_dust", 5))
                 .inputFluids(fluidStack("gtceu:carbon_dioxide", 1_000), fluidStack("minecraft:water", 5_000))
                 .outputItems(stack("gtceu:potassium_ethylate_dust", 6), stack("gtceu:high_purity_calcium_carbonate_dust", 5))
-                .EUt(GTValues.VA[2])
+                .EUt(GTValues.VA[GTValues.MV])
                 .duration(100)
                 .save(provider);
 
@@ -129,7 +129,7 @@ public final class SFMineralProcessingRecipes {
                 .circuitMeta(8)
                 .inputItems(stack("gtceu:carbon_dust", 1), stack("gtceu:sulfur_dust", 2))
                 .outputFluids(fluidStack("gtceu:carbon_disulfide", 1_000))
-                .EUt(GTValues.VA[2])
+                .EUt(GTValues.VA[GTValues.MV])
                 .duration(350)
                 .blastFurnaceTemp(1_200)
                 .save(provider);
@@ -139,7 +139,7 @@ public final class SFMineralProcessingRecipes {
                 .inputFluids(fluidStack("gtceu:ethanol", 1_000), fluidStack("gtceu:carbon_disulfide", 1_000))
                 .outputItems(stack("gtceu:sodium_ethylxanthate_dust", 12))
                 .outputFluids(fluidStack("minecraft:water", 1_000))
-                .EUt(GTValues.VA[3])
+                .EUt(GTValues.VA[GTValues.HV])
                 .duration(40)
                 .save(provider);
 
@@ -147,7 +147,7 @@ public final class SFMineralProcessingRecipes {
                 .inputItems(stack("gtceu:potassium_ethylate_dust", 3))
                 .inputFluids(fluidStack("gtceu:carbon_disulfide", 1_000))
                 .outputItems(stack("gtceu:potassium_ethylxanthate_dust", 12))
-                .EUt(GTValues.VA[3])
+                .EUt(GTValues.VA[GTValues.HV])
                 .duration(40)
                 .save(provider);
     }
@@ -157,7 +157,7 @@ public final class SFMineralProcessingRecipes {
                 .inputItems(stack("embers:ember_grit", 2))
                 .inputFluids(fluidStack("gtceu:naphtha", 1_000))
                 .outputFluids(fluidStack("gtceu:leached_turpentine", 1_000))
-                .EUt(GTValues.VA[3])
+                .EUt(GTValues.VA[GTValues.HV])
                 .duration(80)
                 .save(provider);
 
@@ -165,28 +165,27 @@ public final class SFMineralProcessingRecipes {
                 .circuitMeta(1)
                 .inputFluids(fluidStack("gtceu:leached_turpentine", 1_000), fluidStack("gtceu:steam", 1_000))
                 .outputFluids(fluidStack("gtceu:steam_cracked_turpentine", 1_000))
-                .EUt(GTValues.VA[3])
+                .EUt(GTValues.VA[GTValues.HV])
                 .duration(200)
                 .save(provider);
 
         GTRecipeTypes.DISTILLATION_RECIPES.recipeBuilder(SuperFlatCore.id("distillation/turpentine"))
                 .inputFluids(fluidStack("gtceu:steam_cracked_turpentine", 1_000))
                 .outputFluids(fluidStack("gtceu:turpentine", 1_000), fluidStack("gtceu:naphtha", 900))
-                .EUt(GTValues.VA[4])
+                .EUt(GTValues.VA[GTValues.EV])
                 .duration(400)
                 .save(provider);
     }
 
     private static void addFlotationRecipes(Consumer<FinishedRecipe> provider, GTRecipeType recipeType) {
         for (FlotationRecipe recipe : FLOTATION_RECIPES) {
-            int duration = recipe.duration;
             recipeType.recipeBuilder(SuperFlatCore.id("flotation_cell_regulator/" + recipe.ore + "_front"))
                     .inputItems(stack("gtceu:" + recipe.xanthate + "_dust", recipe.xanthateAmount))
                     .inputItems(stack("gtceu:milled_" + recipe.ore, 64))
                     .inputFluids(fluidStack("gtceu:turpentine", recipe.turpentine))
                     .outputFluids(fluidStack("gtceu:" + recipe.ore + "_front", 1_000))
                     .EUt(GTValues.VA[recipe.tier])
-                    .duration(duration)
+                    .duration(recipe.duration)
                     .save(provider);
         }
     }
@@ -223,8 +222,7 @@ public final class SFMineralProcessingRecipes {
     }
 
     private static ItemStack stack(String id, int amount) {
-        Item item = item(id);
-        return new ItemStack(item, amount);
+        return new ItemStack(item(id), amount);
     }
 
     static Item item(String id) {
