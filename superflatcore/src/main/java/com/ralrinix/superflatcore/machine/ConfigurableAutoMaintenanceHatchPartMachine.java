@@ -1,5 +1,6 @@
 package com.ralrinix.superflatcore.machine;
 
+import com.gregtechceu.gtceu.api.GTValues;
 import com.gregtechceu.gtceu.api.capability.ICleanroomReceiver;
 import com.gregtechceu.gtceu.api.gui.GuiTextures;
 import com.gregtechceu.gtceu.api.machine.IMachineBlockEntity;
@@ -75,7 +76,7 @@ public class ConfigurableAutoMaintenanceHatchPartMachine extends MaintenanceHatc
         this.minDurationMultiplier = minDurationMultiplier;
         this.maxDurationMultiplier = maxDurationMultiplier;
         this.cleanroomProvider = cleanroomType == null ? null :
-                (ICleanroomProvider) DummyCleanroom.createForTypes(getSupportedCleanroomTypes(cleanroomType));
+                DummyCleanroom.createForTypes(getSupportedCleanroomTypes(cleanroomType));
     }
 
     @Override
@@ -90,12 +91,12 @@ public class ConfigurableAutoMaintenanceHatchPartMachine extends MaintenanceHatc
 
     @Override
     public byte startProblems() {
-        return (byte) 0b111111;
+        return NO_PROBLEMS;
     }
 
     @Override
     public byte getMaintenanceProblems() {
-        return (byte) 0b111111;
+        return NO_PROBLEMS;
     }
 
     @Override
@@ -135,10 +136,10 @@ public class ConfigurableAutoMaintenanceHatchPartMachine extends MaintenanceHatc
     @Override
     public int getTier() {
         if (cleanroomType == CleanroomType.CLEANROOM) {
-            return 8;
+            return GTValues.UV;
         }
         if (cleanroomType == CleanroomType.STERILE_CLEANROOM) {
-            return 9;
+            return GTValues.UHV;
         }
         return super.getTier();
     }

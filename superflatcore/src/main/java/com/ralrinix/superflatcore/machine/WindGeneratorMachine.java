@@ -33,7 +33,7 @@ public class WindGeneratorMachine extends TieredEnergyMachine implements IContro
 
     private static final ManagedFieldHolder MANAGED_FIELD_HOLDER =
             new ManagedFieldHolder(WindGeneratorMachine.class, TieredEnergyMachine.MANAGED_FIELD_HOLDER);
-    private static final long ENERGY_PER_AMP = GTValues.V[1];
+    private static final long ENERGY_PER_AMP = GTValues.V[GTValues.LV];
 
     public final NotifiableItemStackHandler rotorSlot;
     private final int baseProduction;

@@ -120,7 +120,7 @@ public final class ElectricImplosionRecipes {
     }
 
     private static boolean shouldRemoveItem(Content content, boolean inputContent) {
-        Ingredient ingredient = ItemRecipeCapability.CAP.of((Object) content.content);
+        Ingredient ingredient = ItemRecipeCapability.CAP.of(content.content);
         ItemStack[] stacks = ingredient.m_43908_();
         if (stacks.length == 0) {
             return false;

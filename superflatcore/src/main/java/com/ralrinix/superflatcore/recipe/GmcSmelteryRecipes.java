@@ -3,6 +3,7 @@ package com.ralrinix.superflatcore.recipe;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.gregtechceu.gtceu.api.GTCEuAPI;
+import com.gregtechceu.gtceu.api.GTValues;
 import com.gregtechceu.gtceu.api.data.chemical.ChemicalHelper;
 import com.gregtechceu.gtceu.api.data.chemical.material.Material;
 import com.gregtechceu.gtceu.api.data.chemical.material.properties.PropertyKey;
@@ -191,12 +192,12 @@ public final class GmcSmelteryRecipes {
                                 Map<ResourceLocation, Recipe<?>> byName) {
         if(byName.keySet().stream().anyMatch(GmcSmelteryRecipes::isGenerated)) return;
 
-        RecipeType<?> meltingType = (RecipeType<?>) TinkerRecipeTypes.MELTING.get();
+        RecipeType<?> meltingType = TinkerRecipeTypes.MELTING.get();
         Map<ResourceLocation, Recipe<?>> melting = copyOriginals(recipes, meltingType);
         Map<ResourceLocation, Recipe<?>> table = copyOriginals(recipes,
-                (RecipeType<?>) TinkerRecipeTypes.CASTING_TABLE.get());
+                TinkerRecipeTypes.CASTING_TABLE.get());
         Map<ResourceLocation, Recipe<?>> basin = copyOriginals(recipes,
-                (RecipeType<?>) TinkerRecipeTypes.CASTING_BASIN.get());
+                TinkerRecipeTypes.CASTING_BASIN.get());
 
         byName.keySet().removeIf(GmcSmelteryRecipes::isGenerated);
 
@@ -281,8 +282,8 @@ public final class GmcSmelteryRecipes {
         }
 
         recipes.put(meltingType, Collections.unmodifiableMap(melting));
-        recipes.put((RecipeType<?>) TinkerRecipeTypes.CASTING_TABLE.get(), Collections.unmodifiableMap(table));
-        recipes.put((RecipeType<?>) TinkerRecipeTypes.CASTING_BASIN.get(), Collections.unmodifiableMap(basin));
+        recipes.put(TinkerRecipeTypes.CASTING_TABLE.get(), Collections.unmodifiableMap(table));
+        recipes.put(TinkerRecipeTypes.CASTING_BASIN.get(), Collections.unmodifiableMap(basin));
         LOGGER.info("Completed GMC smeltery recipes: {} additional melting recipes, {} additional casting recipes, {} EV+ melting recipes removed", melted, cast, blocked);
     }
 
@@ -360,7 +361,7 @@ public final class GmcSmelteryRecipes {
 
     private record Form(String name, TagPrefix prefix, String tagPrefix, boolean castable) {
         int amount(Material material) {
-            return (int) (prefix.getMaterialAmount(material) * 144L / 3628800L);
+            return (int) (prefix.getMaterialAmount(material) * 144L / GTValues.M);
         }
 
         String tag(Material material) {

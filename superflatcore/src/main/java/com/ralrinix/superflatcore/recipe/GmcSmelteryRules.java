@@ -20,26 +20,26 @@ public final class GmcSmelteryRules {
         return requiresBlastFurnace ? BLAST_TEMPERATURE : NON_BLAST_TEMPERATURE;
     }
 
-    public static int temperature(String fluidId, boolean requiresBlastFurnace, int nativeTinkerTemperature) {
-        int specifiedTemperature = specifiedTemperature(fluidId);
+    public static int temperature(String materialName, boolean requiresBlastFurnace, int nativeTinkerTemperature) {
+        int specifiedTemperature = specifiedTemperature(materialName);
         if (specifiedTemperature >= 0) {
             return specifiedTemperature;
         }
         if (nativeTinkerTemperature >= 0) {
             return nativeTinkerTemperature;
         }
-        if (fluidId.equals("wrought_iron")) {
+        if (materialName.equals("wrought_iron")) {
             return 800;
         }
         return temperature(requiresBlastFurnace);
     }
 
-    public static int temperatureOverride(String fluidId, boolean requiresBlastFurnace, int nativeTinkerTemperature) {
-        int specifiedTemperature = specifiedTemperature(fluidId);
+    public static int temperatureOverride(String materialName, boolean requiresBlastFurnace, int nativeTinkerTemperature) {
+        int specifiedTemperature = specifiedTemperature(materialName);
         if (specifiedTemperature >= 0) {
             return specifiedTemperature;
         }
-        return nativeTinkerTemperature >= 0 ? -1 : temperature(fluidId, requiresBlastFurnace, nativeTinkerTemperature);
+        return nativeTinkerTemperature >= 0 ? -1 : temperature(materialName, requiresBlastFurnace, nativeTinkerTemperature);
     }
 
     public static int specifiedTemperature(String fluidId) {

@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.level.ItemLike;
 
 public final class PackRecipeRestrictions {
 
@@ -130,7 +129,7 @@ public final class PackRecipeRestrictions {
     public static void removeGTNNHeavyAlloyPlateRecipes(GTRecipeEvent.RemoveRecipe event) {
         for (int tier = 1; tier <= 4; tier++) {
             ResourceLocation id = new ResourceLocation("gtnn", "heavy_plate_t" + tier);
-            ItemStack output = new ItemStack((ItemLike) BuiltInRegistries.f_257033_.m_7745_(id));
+            ItemStack output = new ItemStack(BuiltInRegistries.f_257033_.m_7745_(id));
             if (!output.m_41619_()) {
                 event.removeRecipesByOutputs(GTRecipeTypes.IMPLOSION_RECIPES, output);
             }
