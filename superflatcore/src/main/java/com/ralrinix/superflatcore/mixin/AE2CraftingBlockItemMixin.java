@@ -6,7 +6,6 @@ import appeng.core.definitions.AEBlocks;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -26,7 +25,7 @@ public abstract class AE2CraftingBlockItemMixin {
             remap = false)
     private Object superflatcore$acceleratorDisassemblyExtra(Supplier<?> original) {
         // Disassembling a crafting accelerator yields an EV circuit instead of the default extra item
-        if ((Object) this == ((ItemLike) AEBlocks.CRAFTING_ACCELERATOR).m_5456_()) {
+        if ((Object) this == AEBlocks.CRAFTING_ACCELERATOR.m_5456_()) {
             return ForgeRegistries.ITEMS.getValue(SUPERFLATCORE$EV_CIRCUIT);
         }
         return original.get();

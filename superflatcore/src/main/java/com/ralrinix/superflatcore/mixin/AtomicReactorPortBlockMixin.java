@@ -10,7 +10,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
@@ -35,7 +34,7 @@ public abstract class AtomicReactorPortBlockMixin {
         if (!moving
                 && state.m_60734_() != newState.m_60734_()
                 && level instanceof ServerLevel server
-                && (Boolean) state.m_61143_((Property) ReactorPortBlock.FORMED)) {
+                && state.m_61143_(ReactorPortBlock.FORMED)) {
             MekanismRadiationIntegration.radiateReactorAt(server, pos);
         }
     }

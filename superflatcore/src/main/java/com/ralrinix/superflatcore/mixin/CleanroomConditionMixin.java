@@ -34,13 +34,13 @@ public class CleanroomConditionMixin {
         }
 
         for (IMultiPart part : controller.getParts()) {
-            if (part instanceof ConfigurableAutoMaintenanceHatchPartMachine
-                    && ((ConfigurableAutoMaintenanceHatchPartMachine) part).supportsCleanroom(cleanroom)) {
+            if (part instanceof ConfigurableAutoMaintenanceHatchPartMachine autoHatch
+                    && autoHatch.supportsCleanroom(cleanroom)) {
                 cir.setReturnValue(true);
                 return;
             }
-            if (part instanceof CleaningMaintenanceHatchPartMachine
-                    && supportsCleanroom(((CleaningMaintenanceHatchPartMachine) part).getCleanroomType(), cleanroom)) {
+            if (part instanceof CleaningMaintenanceHatchPartMachine cleaningHatch
+                    && supportsCleanroom(cleaningHatch.getCleanroomType(), cleanroom)) {
                 cir.setReturnValue(true);
                 return;
             }

@@ -27,7 +27,7 @@ public class GTMachineUtilsMixin {
 
     @Inject(method = "<clinit>", at = @At("TAIL"), remap = false)
     private static void superflatcore$expandDualHatchTiers(CallbackInfo ci) {
-        DUAL_HATCH_TIERS = GTValues.tiersBetween(1, GTCEuAPI.isHighTier() ? 14 : 9);
+        DUAL_HATCH_TIERS = GTValues.tiersBetween(GTValues.LV, GTCEuAPI.isHighTier() ? GTValues.MAX : GTValues.UHV);
     }
 
     @Inject(method = "workableTiered", at = @At("RETURN"), remap = false)
