@@ -138,7 +138,7 @@ public final class CorundumSpoutingIntegration {
         }
 
         @Override
-        public int fillBlock(Level level, BlockPos pos, SpoutBlockEntity spout, FluidStack fluid, boolean doFill) {
+        public int fillBlock(Level level, BlockPos pos, SpoutBlockEntity spout, FluidStack fluid, boolean simulate) {
             if (level.f_46443_) {
                 return 0;
             }
@@ -152,8 +152,7 @@ public final class CorundumSpoutingIntegration {
                 return 0;
             }
 
-            boolean mana = ManaFluidPolicy.isMana(fluid);
-            if (!mana) {
+            if (!ManaFluidPolicy.isMana(fluid)) {
                 return 0;
             }
 
@@ -173,8 +172,8 @@ public final class CorundumSpoutingIntegration {
                 }
             }
 
-            // With doFill set, only report the amount that would be used
-            if (doFill) {
+            // With simulate set, only report the amount that would be used
+            if (simulate) {
                 return MANA_PER_INJECTION;
             }
 

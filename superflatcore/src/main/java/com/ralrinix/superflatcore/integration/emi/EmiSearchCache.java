@@ -183,7 +183,7 @@ public final class EmiSearchCache {
             var alias = provider.get();
             for (var key : alias.keys()) {
                 if (!I18n.m_118936_(key)) EmiReloadLog.warn("Untranslated alias " + key);
-                final var translation = I18n.m_118938_(key, new Object[0]).toLowerCase();
+                final var translation = I18n.m_118938_(key).toLowerCase();
                 for (var ingredient : alias.stacks()) {
                     for (var stack : ingredient.getEmiStacks()) {
                         index.m_119970_(stack.copy().comparison(EmiPort.compareStrict()), translation);

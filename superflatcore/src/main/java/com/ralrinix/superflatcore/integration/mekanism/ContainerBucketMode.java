@@ -65,7 +65,7 @@ public final class ContainerBucketMode {
    }
 
    public static boolean isEnabled(ItemStack stack) {
-      return supports(stack) && stack.m_41782_() && stack.m_41783_().m_128471_("superflatcore:bucket_mode");
+      return supports(stack) && stack.m_41782_() && stack.m_41783_().m_128471_(MODE_TAG);
    }
 
    public static void changeMode(Player player, ItemStack stack, int shift, IModeItem.DisplayChange display) {
@@ -73,20 +73,18 @@ public final class ContainerBucketMode {
          if ((shift & 1) != 0) {
             boolean enabled = !isEnabled(stack);
             if (enabled) {
-               stack.m_41784_().m_128379_("superflatcore:bucket_mode", true);
+               stack.m_41784_().m_128379_(MODE_TAG, true);
             } else {
-               stack.m_41749_("superflatcore:bucket_mode");
+               stack.m_41749_(MODE_TAG);
             }
 
-            display.sendMessage(player, () -> {
-               return MekanismLang.BUCKET_MODE.translate(new Object[]{BooleanStateDisplay.OnOff.of(enabled, true)});
-            });
+            display.sendMessage(player, () -> MekanismLang.BUCKET_MODE.translate(BooleanStateDisplay.OnOff.of(enabled, true)));
          }
       }
    }
 
    public static Component getScrollText(ItemStack stack) {
-      return MekanismLang.BUCKET_MODE.translateColored(EnumColor.GRAY, new Object[]{BooleanStateDisplay.OnOff.of(isEnabled(stack), true)});
+      return MekanismLang.BUCKET_MODE.translateColored(EnumColor.GRAY, BooleanStateDisplay.OnOff.of(isEnabled(stack), true));
    }
 
    @SubscribeEvent
@@ -121,7 +119,7 @@ public final class ContainerBucketMode {
             return InteractionResult.FAIL;
          } else {
             ItemStack single = held.m_255036_(1);
-            IFluidHandlerItem handler = (IFluidHandlerItem)FluidUtil.getFluidHandler(single).orElse(null);
+            IFluidHandlerItem handler = FluidUtil.getFluidHandler(single).orElse(null);
             if (handler == null) {
                return InteractionResult.FAIL;
             } else {

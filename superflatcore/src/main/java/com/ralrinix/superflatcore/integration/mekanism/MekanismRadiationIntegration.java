@@ -39,7 +39,7 @@ public final class MekanismRadiationIntegration {
 
    public static void radiateFluid(ServerLevel level, BlockPos pos, FluidStack stack) {
       if (!stack.isEmpty()) {
-         radiate(level, pos, (double)stack.getAmount() * 0.01D);
+         radiate(level, pos, stack.getAmount() * NUCLEAR_WASTE_RADIOACTIVITY_PER_MB);
       }
    }
 
@@ -59,7 +59,7 @@ public final class MekanismRadiationIntegration {
       if (stack != null) {
          if (stack.what() instanceof AEFluidKey fluidKey) {
             if (RadioactiveFluidPolicy.isRadioactive(fluidKey.getFluid())) {
-               radiate(level, pos, (double)stack.amount() * 0.01D);
+               radiate(level, pos, stack.amount() * NUCLEAR_WASTE_RADIOACTIVITY_PER_MB);
             }
          }
       }
@@ -106,7 +106,7 @@ public final class MekanismRadiationIntegration {
    public static void radiateReactor(ServerLevel level, BlockPos pos, ReactorInputBlockEntity reactor) {
       if (reactor.formed()) {
          int fluidAmount = reactor.inputTank().getFluidAmount() + reactor.outputTank().getFluidAmount();
-         double magnitude = (double)fluidAmount * 0.01D;
+         double magnitude = fluidAmount * NUCLEAR_WASTE_RADIOACTIVITY_PER_MB;
          if (magnitude <= 0.0D) {
             magnitude = Math.max(0.0D, reactor.reactorPower()) * 0.01D;
          }
