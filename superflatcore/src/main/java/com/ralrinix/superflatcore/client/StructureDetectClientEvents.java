@@ -19,7 +19,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
@@ -98,7 +97,7 @@ public final class StructureDetectClientEvents {
                 player.m_20185_(),
                 player.m_20186_(),
                 player.m_20189_(),
-                (SoundEvent) SoundEvents.f_12210_.m_203334_(),
+                SoundEvents.f_12210_.m_203334_(),
                 SoundSource.PLAYERS,
                 0.4F,
                 enabled ? 0.01F : 0.09F);

@@ -16,7 +16,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 
 import vazkii.botania.common.block.block_entity.TerrestrialAgglomerationPlateBlockEntity;
-import vazkii.patchouli.api.IMultiblock;
 
 public final class TerraPlateMengerRenderer {
     public static final ResourceLocation MODEL_ID = SuperFlatCore.id("block/menger_sponge");
@@ -75,7 +74,7 @@ public final class TerraPlateMengerRenderer {
         long ticks = level.m_46467_();
         Validation validation = VALIDATIONS.get(plate);
         if (validation == null || ticks < validation.tick() || ticks - validation.tick() >= 10L) {
-            boolean formed = ((IMultiblock) TerrestrialAgglomerationPlateBlockEntity.MULTIBLOCK.get())
+            boolean formed = TerrestrialAgglomerationPlateBlockEntity.MULTIBLOCK.get()
                     .validate(level, plate.m_58899_().m_7495_()) != null;
             validation = new Validation(ticks, formed);
             VALIDATIONS.put(plate, validation);

@@ -48,7 +48,7 @@ public class WindGeneratorDynamicRender extends DynamicRender<WindGeneratorMachi
         poseStack.m_252781_(Axis.f_252403_.m_252977_(180.0F));
         double angle = machine.getRotorAngle();
         if (machine.isRotorMoving()) {
-            angle += ((double) machine.getHolder().pos().m_123342_() + 4.0D) / 8.0D * partialTick;
+            angle += (machine.getHolder().pos().m_123342_() + 4.0D) / 8.0D * partialTick;
         }
         model.render(poseStack, buffer, angle, packedLight, packedOverlay, false);
         poseStack.m_85849_();

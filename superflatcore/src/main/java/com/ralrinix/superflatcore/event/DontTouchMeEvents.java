@@ -69,7 +69,7 @@ public final class DontTouchMeEvents {
             return false;
         }
 
-        if (gameTime - DontTouchMeItem.getLastUseTick(stack) <= 200L) {
+        if (gameTime - DontTouchMeItem.getLastUseTick(stack) <= DontTouchMeItem.RESET_TICKS) {
             return false;
         }
 

@@ -40,10 +40,10 @@ public final class MachineSoulDispleasureManager {
 
     /** 获取该机器当前减速信息；未被减速则返回 null。 */
     public static SlowdownInfo getInfo(ServerLevel level, BlockPos pos) {
-        Slowdown s = getActiveSlowdown(level, pos);
-        if (s == null) return null;
-        long remaining = Math.max(0L, s.expiresAt() - level.m_7654_().m_129921_());
-        return new SlowdownInfo(1.0 / s.tickInterval(), (int) Math.min(Integer.MAX_VALUE, remaining));
+        Slowdown slowdown = getActiveSlowdown(level, pos);
+        if (slowdown == null) return null;
+        long remaining = Math.max(0L, slowdown.expiresAt() - level.m_7654_().m_129921_());
+        return new SlowdownInfo(1.0 / slowdown.tickInterval(), (int) Math.min(Integer.MAX_VALUE, remaining));
     }
 
     /** 对外公开的减速信息：multiplier 为当前速度倍数（1/tickInterval），remainingTicks 为剩余 tick。 */

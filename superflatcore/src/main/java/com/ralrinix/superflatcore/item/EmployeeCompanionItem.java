@@ -11,7 +11,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -35,7 +34,7 @@ public class EmployeeCompanionItem extends Item {
         }
 
         if (level instanceof ServerLevel serverLevel) {
-            EntityAutoPlayer autoPlayer = (EntityAutoPlayer) ((EntityType<?>) Mino.ENTITY_AUTO_PLAYER.get()).m_20615_(serverLevel);
+            EntityAutoPlayer autoPlayer = Mino.ENTITY_AUTO_PLAYER.get().m_20615_(serverLevel);
             if (autoPlayer == null) {
                 return InteractionResultHolder.m_19100_(stack);
             }

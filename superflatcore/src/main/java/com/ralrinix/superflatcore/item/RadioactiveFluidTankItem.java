@@ -1,5 +1,6 @@
 package com.ralrinix.superflatcore.item;
 
+import com.ralrinix.superflatcore.block.entity.RadioactiveFluidTankBlockEntity;
 import com.ralrinix.superflatcore.registry.SFBlockEntities;
 import com.simibubi.create.api.connectivity.ConnectivityHandler;
 import com.simibubi.create.content.equipment.symmetryWand.SymmetryWandItem;
@@ -46,7 +47,7 @@ public final class RadioactiveFluidTankItem extends BlockItem {
             if (nbt.m_128441_("TankContent")) {
                 FluidStack tank = FluidStack.loadFluidStackFromNBT(nbt.m_128469_("TankContent"));
                 if (!tank.isEmpty()) {
-                    tank.setAmount(Math.min(16000, tank.getAmount()));
+                    tank.setAmount(Math.min(RadioactiveFluidTankBlockEntity.CAPACITY_PER_TANK, tank.getAmount()));
                     nbt.m_128365_("TankContent", tank.writeToNBT(new CompoundTag()));
                 }
             }

@@ -51,7 +51,7 @@ public final class AbilityCandidateSlotWidget extends SlotWidget {
 
         private AvailableAbilityPartsRecipe(List<ItemStack> candidates, List<String> abilities) {
             this.stacks = candidates.stream().map(EmiStack::of).distinct().toList();
-            this.ingredient = EmiIngredient.of(this.stacks.stream().map(stack -> stack).toList());
+            this.ingredient = EmiIngredient.of(this.stacks.stream().toList());
             String abilityKey = String.join("_", abilities);
             this.id = new ResourceLocation("superflatcore", "available_ability_parts/" + Integer.toUnsignedString(Objects.hash(abilityKey, this.stacks), 16));
         }
