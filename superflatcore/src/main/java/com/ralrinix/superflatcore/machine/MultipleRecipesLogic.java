@@ -288,8 +288,8 @@ public class MultipleRecipesLogic extends RecipeLogic {
             return;
         }
 
-        GTRecipe previewRecipe = accumulator.createSyntheticRecipe(true);
-        ActionResult tickResult = RecipeHelper.matchTickRecipe(machine, previewRecipe);
+        GTRecipe batchRecipe = accumulator.createSyntheticRecipe(true);
+        ActionResult tickResult = RecipeHelper.matchTickRecipe(machine, batchRecipe);
         if (!tickResult.isSuccess()) {
             for (Selection selection : selections) {
                 addLastFailedMatch(selection.origin());
@@ -299,7 +299,7 @@ public class MultipleRecipesLogic extends RecipeLogic {
             recipeDirty = false;
             return;
         }
-        if (!machine.beforeWorking(previewRecipe)) {
+        if (!machine.beforeWorking(batchRecipe)) {
             for (Selection selection : selections) {
                 addLastFailedMatch(selection.origin());
             }
